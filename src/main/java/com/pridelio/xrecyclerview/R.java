@@ -127,6 +127,6 @@ public final class R {
 	public static final class layout {
 		public static final int listview_header = 0x7f040086;
 		public static final int listview_footer = 0x7f040085;
-		public static final int pull_to_refresh_head = 0x7f04008f;
+		public static final int pull_to_refresh_head = 0x7f040090;
 	}
 }
