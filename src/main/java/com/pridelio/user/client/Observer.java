@@ -1,0 +1,10 @@
+package com.pridelio.user.client;
+
+import java.util.Map;
+
+public interface Observer {
+
+    void onDelete();
+
+    void onChange(Map user);
+}
