@@ -1,0 +1,4 @@
+package com.pridelio.http.functions;
+
+public interface IAppContext extends IHttpHost, IHttpCommonParams {
+}
