@@ -158,6 +158,7 @@ public final class R {
 
   public static final class styleable {
     public static final int AppBarLayout_AppBarElevation = 0x00000003;
+    public static final int AppBarLayout_elevation = 0x00000003;
     public static final int AppBarLayout_Layout_layout_scrollFlags = 0x00000000;
     public static final int AppBarLayout_Layout_layout_scrollInterpolator = 0x00000001;
     public static final int AppBarLayout_android_background = 0x00000000;
