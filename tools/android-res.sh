@@ -97,7 +97,7 @@ AAPT=(aapt package -f --auto-add-overlay -M "$MANIFEST" -I "$FRAMEWORK")
 [ -d "$ASSETS" ] && AAPT+=(-A "$ASSETS")
 
 # ---- 2. pass 1: which resources exist, under their real names (styles have dots, R fields '_') ----
-cp -r "$RES" "$W/app-res"
+cp -r "$RES" "$W/app-res"; mkdir -p "$W/app-res/values"
 "${AAPT[@]}" -S "$W/app-res" "${SDIRS[@]}" -F "$W/pass1.ap_"
 aapt dump resources "$W/pass1.ap_" | sed -n 's/^ *spec resource 0x[0-9a-f]* [^:]*:\([^/]*\)\/\(.*\): flags.*/\1 \2/p' > "$W/defined.txt"
 awk 'NR==FNR { k = $1 " " $2; gsub(/[.:]/, "_", k); real[k] = $2; next }
