@@ -28,6 +28,7 @@ import com.pridelio.mall.user.UserObserver;
 import com.pridelio.utils.CommonUtils;
 import com.pridelio.utils.LogUtils;
 import com.pridelio.utils.Utils;
+import com.evvolor.musen.radiolive.im.message.MsgModel.*;
 import com.evvolor.musen.radiolive.im.message.MsgModel.MyGiftMessage;
 import com.evvolor.musen.radiolive.im.message.MsgModel.ThumbUpMessage;
 
@@ -190,6 +191,16 @@ public class MessageManager implements UserObserver, RongIMClient.ConnectionStat
 
     private void initMessageManager(Context context, String appKey){
         EmojiManager.init(context);
+        // The room's own message types: registered so they arrive decoded as themselves.
+        Class<?>[] types = {AnnouncementMessage.class, BanMessage.class, CommonMessage.class, DanmuMessage.class,
+                GiftMessage.class, KickMessage.class, LiveEndMessage.class, LiveForbiddenMessage.class,
+                LiveUserUpdateMessage.class, LiveWarningMessage.class, ManageMessage.class, MyGiftMessage.class,
+                PayMessage.class, PeopleNumMessage.class, RemindedMessage.class, RemoveBanMessage.class,
+                RobotUserJoinMessage.class, StartPushMessage.class, ThumbUpMessage.class, UserJoinMessage.class,
+                VirtualTxtMessage.class};
+        for (Class<?> type : types) {
+            registerMessageType((Class<? extends MessageContent>) type);
+        }
     }
 
 
