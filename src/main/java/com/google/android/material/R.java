@@ -17,6 +17,8 @@ public final class R {
     public static final int AppBarElevation = 0x7f010005;
     public static final int alignmentMode = 0x7f010065;
     public static final int behavior_overlapTop = 0x7f010080;
+    public static final int colorPrimary = 0x7f010111;
+    public static final int colorSecondary = 0x7f010187;
     public static final int columnCount = 0x7f010063;
     public static final int columnOrderPreserved = 0x7f010067;
     public static final int elevation = 0x7f010085;
