@@ -34,7 +34,7 @@ public class AppRouterExecutor extends RouterExecutor {
         // can receive a result.
         if (forResult != null) {
             if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(intent, forResult.value());
+                ((Activity) context).startActivityForResult(intent, forResult.value()[0]);
             }
         } else {
             context.startActivity(intent);
