@@ -8,7 +8,7 @@ import android.content.Intent
 import android.view.View
 
 import com.pridelio.aop.annotation.MiFlour
-import com.pridelio.aop.interceptor.RealNameInterceptor
+import com.pridelio.aop.interceptor.MiFlourInterceptor
 import com.pridelio.base.BasePresenter
 import com.pridelio.router.Router
 
@@ -63,7 +63,7 @@ class MiFlourAspect {
         realName: MiFlour
     ) {
         val vipInterceptor =
-            RealNameInterceptor(target, Router.getInstance())
+            MiFlourInterceptor(target, Router.getInstance())
         // When the interceptor does not block, the original method runs and nothing else happens.
         if (!vipInterceptor.intercept()) {
             proceedingJoinPoint.proceed()

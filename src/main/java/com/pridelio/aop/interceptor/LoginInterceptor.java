@@ -56,7 +56,7 @@ public class LoginInterceptor extends Interceptor<Login> {
                     }).show();
         }else{
             // Without a tip, the login screen is opened straight away.
-            Intent intent = new Intent();
+            intent = new Intent();
             String packageName = "com.pridelio.mall.userPlugin";
             ComponentName componentName = new ComponentName(packageName, packageName + "." + "view.LoginActivity");
             intent.setComponent(componentName);

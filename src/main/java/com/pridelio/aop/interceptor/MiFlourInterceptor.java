@@ -57,7 +57,7 @@ public final class MiFlourInterceptor extends Interceptor<MiFlour> {
                     }).show();
         } else {
             // With no tip, the upgrade screen is started immediately.
-            Intent intent = new Intent();
+            intent = new Intent();
             String packageName = "com.pridelio.mall.shopPlugin";
             ComponentName componentName = new ComponentName(packageName, packageName + "." + "view.activity.UpgradePresidentActivity");
             intent.setComponent(componentName);

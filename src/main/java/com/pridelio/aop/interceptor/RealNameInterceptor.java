@@ -57,7 +57,7 @@ public final class RealNameInterceptor extends Interceptor<RealName> {
                     }).show();
         } else {
             // With no tip, authentication is opened straight away.
-            Intent intent = new Intent();
+            intent = new Intent();
             String packageName = "com.pridelio.mall.userPlugin";
             ComponentName componentName = new ComponentName(packageName, packageName + "." + "view.WalletAuthenticationActivity");
             intent.setComponent(componentName);
