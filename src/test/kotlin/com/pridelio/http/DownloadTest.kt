@@ -1,0 +1,79 @@
+package com.pridelio.http
+
+import android.app.Application
+import android.os.Environment
+import com.pridelio.http.functions.IHttpHost
+import com.pridelio.http.model.DownloadCallBack
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
+/** An Application that names its API hosts, as HttpServiceImpl.init requires. */
+class DownloadTestApp : Application(), IHttpHost {
+    override fun getHost(): Map<String, String> = mapOf("FILES" to DownloadTest.baseUrl)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DownloadTestApp::class)
+class DownloadTest {
+    companion object {
+        var baseUrl = ""
+    }
+
+    private val content = ByteArray(5000) { (it % 251).toByte() }
+    private val ranges = mutableListOf<String?>()
+    private lateinit var server: HttpServer
+
+    @Before
+    fun startServer() {
+        // serves content, honouring "Range: bytes=from-to" (inclusive, clamped to the end)
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/file.bin") { exchange ->
+            val range = exchange.requestHeaders.getFirst("Range")
+            ranges.add(range)
+            var from = 0
+            var to = content.size - 1
+            if (range != null) {
+                val (a, b) = range.removePrefix("bytes=").split("-")
+                from = a.toInt()
+                if (b.isNotEmpty()) to = minOf(b.toInt(), content.size - 1)
+            }
+            val body = content.copyOfRange(from, to + 1)
+            if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${content.size}")
+            exchange.sendResponseHeaders(if (range != null) 206 else 200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        baseUrl = "http://${server.address.hostString}:${server.address.port}/"
+        HttpApi.getHttpService().init(org.robolectric.RuntimeEnvironment.getApplication(), false)
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    @Test
+    fun aDownloadResumesAPartialFileFromItsLength() {
+        val file = File(Environment.getExternalStorageDirectory(), "dl/file.bin")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(content.copyOfRange(0, 2048))
+        var done: File? = null
+        HttpApi.getHttpService().download(baseUrl + "file.bin", 2048, "dl/file.bin", object : DownloadCallBack {
+            override fun onProgress(current: Long, total: Long, progress: Int, isFinish: Boolean) {}
+            override fun onSuccess(file: File) { done = file }
+            override fun onFailure(e: Exception) = throw AssertionError(e)
+        })
+        assertEquals(file.absolutePath, done!!.absolutePath)
+        assertArrayEquals(content, file.readBytes())
+        // the first request learns the length, the second asks for the rest
+        assertEquals(listOf(null, "bytes=2048-5000"), ranges)
+    }
+}
