@@ -12,6 +12,8 @@ import com.pridelio.mall.liverouter.ILiveRouter
 import com.pridelio.mall.router.ShopRouter
 import com.pridelio.mall.user.UserManager
 import com.pridelio.mall.userPlugin.UserRouter
+import com.pridelio.mall.widget.dialog.PromptDialog
+import android.widget.TextView
 import com.pridelio.router.plugin.PluginRouterExecutor
 import com.pridelio.toast.AppToast
 import com.qihoo360.replugin.RePlugin
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
@@ -133,6 +136,19 @@ class RouterTest {
         RouterClient.get(ShopRouter::class.java).startMergePayActivity(activity, "O1", 9.5f, 1, "C1")
         assertEquals("请先实名认证", ShadowToast.getTextOfLatestToast())
         assertNull(notInstalled())
+    }
+
+    @Test
+    fun realNameGuardWithATipPromptsAndItsLeftButtonLeadsToVerification() {
+        logIn(isRealName = 1)
+        RouterClient.get(ShopRouter::class.java).startMergePayActivity(activity, "O1", 9.5f, 1)
+        val dialog = ShadowDialog.getLatestDialog() as PromptDialog
+        assertEquals("组合支付需要实名认证", dialog.findViewById<TextView>(com.pridelio.mall.style.R.id.tv_content).text.toString())
+        val left = dialog.findViewById<TextView>(com.pridelio.mall.style.R.id.bt_cancel)
+        assertEquals("去认证?", left.text.toString())
+        assertNull(notInstalled())
+        left.performClick()
+        assertEquals("插件未安装或页面不存在: ComponentInfo{$USER/$USER.view.WalletAuthenticationActivity}", notInstalled())
     }
 
     @Test
