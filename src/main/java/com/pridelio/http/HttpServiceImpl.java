@@ -221,9 +221,9 @@ class HttpServiceImpl implements HttpService, IHttpCommonParams {
             Response response = call.execute();
             String path = isExistDir(saveDir);
             File outFile = new File(path);
-            // The passed length is the body length of the ranged response, which may be smaller
-            // than the full file when resuming.
-            save(response, startsPoint, response.body().contentLength(), outFile, callBack);
+            // The ranged response holds the rest of the file, so the full length is the start
+            // point plus its body length.
+            save(response, startsPoint, startsPoint + response.body().contentLength(), outFile, callBack);
         } catch (IOException e) {
             e.printStackTrace();
             if (callBack != null) {
@@ -253,7 +253,7 @@ class HttpServiceImpl implements HttpService, IHttpCommonParams {
                 if (response.isSuccessful()) {
                     String path = isExistDir(saveDir);
                     File outFile = new File(path);
-                    save(response, startsPoint, response.body().contentLength(), outFile, callBack);
+                    save(response, startsPoint, startsPoint + response.body().contentLength(), outFile, callBack);
                 } else {
                     // Non-2xx responses are reported as a Retrofit HttpException. Unlike the other
                     // branches, this one does not check callBack for null.
@@ -316,14 +316,13 @@ class HttpServiceImpl implements HttpService, IHttpCommonParams {
     }
 
     /**
-     * The path is resolved under external storage. When mkdirs fails, usually because the path
-     * already exists, an empty file is created instead. The path is returned as the output file.
+     * The path is resolved under external storage. Its folders are made and, if it does not exist
+     * yet, an empty file is created. The path is returned as the output file.
      */
     private String isExistDir(String saveDir) throws IOException {
         File downloadFile = new File(Environment.getExternalStorageDirectory(),saveDir);
-        if (!downloadFile.mkdirs()) {
-            downloadFile.createNewFile();
-        }
+        downloadFile.getParentFile().mkdirs();
+        downloadFile.createNewFile();
         String savePath = downloadFile.getAbsolutePath();
         return savePath;
     }

@@ -66,14 +66,21 @@ class DownloadTest {
         file.parentFile!!.mkdirs()
         file.writeBytes(content.copyOfRange(0, 2048))
         var done: File? = null
-        HttpApi.getHttpService().download(baseUrl + "file.bin", 2048, "dl/file.bin", object : DownloadCallBack {
-            override fun onProgress(current: Long, total: Long, progress: Int, isFinish: Boolean) {}
+        var last = ""
+        val callBack = object : DownloadCallBack {
+            override fun onProgress(current: Long, total: Long, progress: Int, isFinish: Boolean) { last = "$current/$total $progress $isFinish" }
             override fun onSuccess(file: File) { done = file }
             override fun onFailure(e: Exception) = throw AssertionError(e)
-        })
+        }
+        HttpApi.getHttpService().download(baseUrl + "file.bin", 2048, "dl/file.bin", callBack)
         assertEquals(file.absolutePath, done!!.absolutePath)
         assertArrayEquals(content, file.readBytes())
+        assertEquals("5000/5000 100 true", last)
         // the first request learns the length, the second asks for the rest
         assertEquals(listOf(null, "bytes=2048-5000"), ranges)
+
+        // a fresh download makes its folder and the file
+        HttpApi.getHttpService().download(baseUrl + "file.bin", "dl/new/file.bin", callBack)
+        assertArrayEquals(content, File(Environment.getExternalStorageDirectory(), "dl/new/file.bin").readBytes())
     }
 }
