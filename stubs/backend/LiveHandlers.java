@@ -175,7 +175,7 @@ final class LiveHandlers {
         });
         get("live/anchor/seen", true, c -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject seen : c.user.getJSONArray("seen").toJavaList(JSONObject.class)) {
+            for (JSONObject seen : MallState.array(c.user, "seen").toJavaList(JSONObject.class)) {
                 JSONObject anchor = s().users.get(seen.getString("anchorUid"));
                 JSONObject bean = anchorDetails(anchor);
                 bean.put("browsingTime", MallState.time(seen.getLongValue("time")));

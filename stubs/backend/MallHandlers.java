@@ -218,7 +218,8 @@ final class MallHandlers {
                 double price = order.getDoubleValue("price");
                 if (user.getDoubleValue(purse) < price) throw fail(payType == 1 ? "余额不足！" : "现金券不足！");
                 if (!order.getBooleanValue("paid")) throw fail("订单未支付");
-                if (!order.getBooleanValue("settled")) user.put(purse, user.getDoubleValue(purse) - price);
+                if (!order.getBooleanValue("charged")) user.put(purse, user.getDoubleValue(purse) - price);
+                order.put("charged", true);
                 order.put("payType", payType);
                 s().settle(order);
                 return "支付成功";

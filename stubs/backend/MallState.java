@@ -131,14 +131,19 @@ final class MallState {
         return live;
     }
 
-    static List<String> strings(JSONObject json, String key) {
+    /** The array under key, made empty when missing. */
+    static JSONArray array(JSONObject json, String key) {
         JSONArray array = json.getJSONArray(key);
         if (array == null) {
             array = new JSONArray();
             json.put(key, array);
         }
+        return array;
+    }
+
+    static List<String> strings(JSONObject json, String key) {
         @SuppressWarnings("unchecked")
-        List<String> list = (List<String>) (List<?>) array;
+        List<String> list = (List<String>) (List<?>) array(json, key);
         return list;
     }
 
@@ -229,7 +234,7 @@ final class MallState {
 
     /** The viewing history: one entry per anchor, the latest first. */
     private void seen(JSONObject user, String anchorUid, long time) {
-        JSONArray seen = user.getJSONArray("seen");
+        JSONArray seen = array(user, "seen");
         int at = 0;
         for (int i = seen.size() - 1; i >= 0; i--) {
             JSONObject entry = seen.getJSONObject(i);

@@ -278,7 +278,7 @@ final class RoomHandlers {
             kick.put("fromUserName", c.q("fromUserName"));
             kick.put("toUid", c.uid());
             kick.put("time", System.currentTimeMillis());
-            live.getJSONArray("kicks").add(kick);
+            MallState.array(live, "kicks").add(kick);
             strings(live, "viewers").remove(c.uid());
             MallBackend.imKick(live.getString("roomId"), c.uid(), s().settings.getIntValue("kickMinutes"));
             return "您已被踢出房间";
