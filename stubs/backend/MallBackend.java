@@ -17,6 +17,7 @@ import android.net.Uri;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.evvolor.musen.radiolive.im.message.MsgModel.LiveForbiddenMessage;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -139,7 +140,7 @@ public final class MallBackend {
     public static synchronized void forbidLive(String liveId, String message) {
         JSONObject live = state.lives.get(liveId);
         live.put("forbidden", message);
-        post(live.getString("roomId"), new com.evvolor.musen.radiolive.im.message.MsgModel.LiveForbiddenMessage(message), null);
+        post(live.getString("roomId"), new LiveForbiddenMessage(message), null);
     }
 
     /** A viewer enters a live in progress (as watching it records), raising its popularity. */
