@@ -94,6 +94,13 @@ public final class MallBackend {
 
     // ---------- test hooks ----------
 
+    private static final Map<String, Map<String, List<String>>> lastQueries = new HashMap<>();
+
+    /** The query parameters of the last API call to path (e.g. "live/im/token"), or null. */
+    public static synchronized Map<String, List<String>> lastQuery(String path) {
+        return lastQueries.get(path);
+    }
+
     /** The last SMS code sent to phone, or null. */
     public static synchronized String lastSmsCode(String phone) {
         return state.smsCodes.get(phone);
@@ -344,6 +351,7 @@ public final class MallBackend {
         }
         byte[] out;
         synchronized (MallBackend.class) {
+            lastQueries.put(ex.getRequestURI().getPath().substring(1), call.query);
             try {
                 String uid = call.q("uid");
                 call.user = state.caller(uid, call.q("token"));
