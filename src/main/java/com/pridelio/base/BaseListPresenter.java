@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class BaseListPresenter<T, V extends BaseListDataProView<T>> extends BasePresenter<V> {
 
 
-    public BaseListPresenter(BaseListDataProView v) {
+    public BaseListPresenter(V v) {
         super(v);
     }
 

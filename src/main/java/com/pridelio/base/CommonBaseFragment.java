@@ -54,7 +54,7 @@ public abstract class CommonBaseFragment extends Fragment implements BaseView, T
 
     protected abstract void initView();
 
-    public final <T extends View> View findViewById(int id) {
+    public final <T extends View> T findViewById(int id) {
         if (getRootview() == null) {
             return null;
         }
