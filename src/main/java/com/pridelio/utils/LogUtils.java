@@ -1,0 +1,18 @@
+package com.pridelio.utils;
+
+import android.util.Log;
+
+/**
+ * Log lines under one tag.
+ */
+public class LogUtils {
+    private static final String TAG = "LogUtils";
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+}
