@@ -32,7 +32,7 @@ class HotRecommendListAdapter(context: Context, listData: ArrayList<Goods>) : Ba
 
         override fun setData(data: Goods?) {
             // Only the two top corners are rounded, 8dp each.
-            itemView.findViewById<RoundImageView>(R.id.iv_goods_recommend).setRadius(DensityUtils.dip2px(context, 8f), DensityUtils.dip2px(context, 8f), 0f, 0f)
+            itemView.findViewById<RoundImageView>(R.id.iv_goods_recommend).setRadius(DensityUtils.dip2px(context, 8f), DensityUtils.dip2px(context, 8f), 0, 0)
             (itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).also {
                 // The cast requires items laid out by StaggeredGridLayoutManager and throws
                 // otherwise. Horizontal margins are reset to 0 on every bind.
