@@ -23,7 +23,7 @@ import java.util.ArrayList
  * Gift ranking list for one live room. Tapping the attention button toggles following, and tapping
  * anywhere else opens the user's home page.
  */
-class LiveGiftRankingFragment : BaseListFragment<LiveGiftRankingPresenter, GiftBean>(), LiveRealGiftRankingView, BaseAdapter.OnItemClickListener {
+class LiveGiftRankingFragment : BaseListFragment<GiftBean, LiveGiftRankingPresenter>(), LiveRealGiftRankingView, BaseAdapter.OnItemClickListener {
     lateinit var mAdapter: LiveGiftRankingAdapter
     private var beans: ArrayList<GiftBean> = ArrayList()
 

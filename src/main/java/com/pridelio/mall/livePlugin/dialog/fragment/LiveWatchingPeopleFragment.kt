@@ -21,7 +21,7 @@ import java.util.ArrayList
  * List of people watching one live room. Only the attention button reacts to taps, and only when
  * the user is logged in.
  */
-class LiveWatchingPeopleFragment : BaseListFragment<LiveWatchingPeoplePresenter, LiveWatchingBean>(), LiveWatchingPeopleView, BaseAdapter.OnItemClickListener {
+class LiveWatchingPeopleFragment : BaseListFragment<LiveWatchingBean, LiveWatchingPeoplePresenter>(), LiveWatchingPeopleView, BaseAdapter.OnItemClickListener {
 
     lateinit var mAdapter: LiveWatchingPeopleAdapter
     private var beans: ArrayList<LiveWatchingBean> = ArrayList()

@@ -34,7 +34,7 @@ import java.io.File
  * 添加封面Presenter
  */
 open class AddCoverPresenter(view: AddCoverView)
-    : BasePresenter<AddCoverView>(view as BaseView) {
+    : BasePresenter<AddCoverView>(view) {
 
     private var mPath: String? = null//图片地址
     /**

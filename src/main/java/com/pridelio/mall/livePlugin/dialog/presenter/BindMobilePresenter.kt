@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.HashMap
 
-class BindMobilePresenter(view: BindMobileView) : BasePresenter<BindMobileView>(view as BaseView) {
+class BindMobilePresenter(view: BindMobileView) : BasePresenter<BindMobileView>(view) {
     private val userApi: UserApi
     /**
      * True from the start of a countdown until it completes.

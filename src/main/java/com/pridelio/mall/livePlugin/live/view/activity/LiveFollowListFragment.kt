@@ -23,7 +23,7 @@ import com.pridelio.xrecyclerview.XRecyclerView
 /**
  * 关注列表
  */
-class LiveFollowListFragment : BaseListFragment(), LiveFollowListView, BaseAdapter.OnItemClickListener{
+class LiveFollowListFragment : BaseListFragment<AttentionBean, LiveFollowListPresenter>(), LiveFollowListView, BaseAdapter.OnItemClickListener{
     var type: String? = null
     var mAdapter: LiveFollowListAdapter? = null
     var beans: ArrayList<AttentionBean> = ArrayList()

@@ -19,7 +19,7 @@ import com.pridelio.xrecyclerview.XRecyclerView
  * Keeps its own copy of the loaded gifts so a follow toggle can patch one row and hand the whole
  * list back to the adapter.
  */
-class LiveGiftRankingFragment : BaseListFragment(), LiveGiftRankingView, BaseAdapter.OnItemClickListener {
+class LiveGiftRankingFragment : BaseListFragment<GiftBean, LiveGiftRankingPresenter>(), LiveGiftRankingView, BaseAdapter.OnItemClickListener {
     var type: Int? = null
 
     override fun getType(): Int {

@@ -24,7 +24,7 @@ class BringGoodsAdapter(context: Context) : BaseAdapter<BringGoodsBean>(context)
     }
 
 
-    inner class GoodsHolder(parent: ViewGroup?, layoutId: Int) : BaseAdapter<BringGoodsBean>.RecyclerViewHolder<BringGoodsBean>(parent, layoutId) {
+    inner class GoodsHolder(parent: ViewGroup?, layoutId: Int) : RecyclerViewHolder<BringGoodsBean>(parent, layoutId) {
 
         /**
          * A null item leaves the row untouched, so a recycled view keeps the text and colours of
