@@ -16,6 +16,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
+import com.pridelio.base.ImageApi;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -28,8 +30,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Loads images into ImageViews: the placeholder is shown at once, the picture (an http(s) URL or a
- * local file path) is fetched and decoded on a worker thread, shaped (circle, rounded corners or
+ * Loads images into ImageViews: the placeholder is shown at once, the picture (an http(s) URL, a path
+ * relative to the image host, or a local file path) is fetched and decoded on a worker thread, shaped (circle, rounded corners or
  * blurred) and set on the main thread. A view given a new image before the old one arrived only
  * shows the new one. Decoded pictures are kept in a small memory cache.
  */
@@ -117,10 +119,11 @@ public class ImageLoader {
         });
     }
 
-    private void load(final ImageView imageView, final String url, int placeholder, String shapeName, final Shape shape) {
+    private void load(final ImageView imageView, String path, int placeholder, String shapeName, final Shape shape) {
         if (imageView == null) {
             return;
         }
+        final String url = ImageApi.getUrl(path);
         final String key = shapeName + ":" + url;
         requests.put(imageView, key);
         Bitmap cached = cache.get(key);
