@@ -35,7 +35,7 @@ class KickAndBanPresenter(view: KickAndBanView) : BasePresenter<KickAndBanView>(
         // The current user's nickname is sent as the display name, falling back to the phone
         // account when the nickname is empty. Room and live ids come from the shared live state.
         addApiCallback(HttpApi.get(LiveApi::class.java)
-                .banUser(fromUid, fromAccount, if (TextUtils.isEmpty(fromUserName)) fromAccount else fromUserName, toUid, mLiveBean.roomId, mLiveBean.liveId), object : ApiCallback<String> {
+                .banUser(fromUid, fromAccount, if (TextUtils.isEmpty(fromUserName)) fromAccount else fromUserName, toUid, mLiveBean.roomId, mLiveBean.liveId), object : ApiCallback<String>() {
             override fun onSuccess(model: String?) {
                 view.banUserSuccess()
                 // With no username the toast reads only "被禁言成功"; otherwise the name is prefixed
@@ -64,7 +64,7 @@ class KickAndBanPresenter(view: KickAndBanView) : BasePresenter<KickAndBanView>(
         // Unlike banning, there is no self-check here, and only the operator uid and target uid
         // are sent along with the room and live ids.
         addApiCallback(HttpApi.get(LiveApi::class.java)
-                .removeBanUser(fromUid, toUid, mLiveBean.roomId, mLiveBean.liveId), object : ApiCallback<String> {
+                .removeBanUser(fromUid, toUid, mLiveBean.roomId, mLiveBean.liveId), object : ApiCallback<String>() {
             override fun onSuccess(model: String?) {
                 view.removeBanUserSuccess()
                 view.showRightToast("${toUsername?.let { "用户$toUsername" } ?: ""}已取消禁言")
@@ -106,7 +106,7 @@ class KickAndBanPresenter(view: KickAndBanView) : BasePresenter<KickAndBanView>(
      */
     fun setRoomControl(toUid: String, type: Int) {
         addApiCallback(HttpApi.get(LiveApi::class.java)
-                .setRoomControl(toUid, type), object : ApiCallback<String> {
+                .setRoomControl(toUid, type), object : ApiCallback<String>() {
             override fun onSuccess(model: String?) {
                 // The view is updated only on success and gets the same type that was requested.
                 // Failures are silent.

@@ -18,7 +18,7 @@ class IdentityAuthenStatePresenter(view: IdentityAuthenStateView) : BasePresente
      * applyType is forwarded unchanged to getTeacherApplyInfo.
      */
     fun getTeacherApplyState(applyType: Int) {
-        addApiCallback(HttpApi.get(LiveApi::class.java).getTeacherApplyInfo(applyType), object : ApiCallback<TeacherApplyBean> {
+        addApiCallback(HttpApi.get(LiveApi::class.java).getTeacherApplyInfo(applyType), object : ApiCallback<TeacherApplyBean>() {
 
             override fun onSuccess(model: TeacherApplyBean?) {
                 // A null body is ignored, so the view keeps its previous data.

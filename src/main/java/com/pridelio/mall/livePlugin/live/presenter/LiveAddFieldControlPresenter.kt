@@ -15,7 +15,7 @@ class LiveAddFieldControlPresenter(view: LiveAddFieldControlView) : BasePresente
    fun searchFieldControl(account:String?)
    {
        // account may be null and is passed through as is.
-       addApiCallback(HttpApi.get(LiveApi::class.java).searchFieldControl(account),object:ApiCallback<FieldControlBean>
+       addApiCallback(HttpApi.get(LiveApi::class.java).searchFieldControl(account),object:ApiCallback<FieldControlBean>()
        {
            override fun onSuccess(model: FieldControlBean?) {
                // The model may be null here; loadData receives it unchanged.
@@ -38,7 +38,7 @@ class LiveAddFieldControlPresenter(view: LiveAddFieldControlView) : BasePresente
      */
     fun setControls(fieldUid: String?, type: Int) {
 
-        addApiCallback(HttpApi.get(LiveApi::class.java).setRoomControl(fieldUid,type),object : ApiCallback<String> {
+        addApiCallback(HttpApi.get(LiveApi::class.java).setRoomControl(fieldUid,type),object : ApiCallback<String>() {
 
             override fun onSuccess(st: String?) {
                 // Success shows the returned message before notifying the view.

@@ -16,7 +16,7 @@ class LiveBroadcastDataPresenter(view: LiveBroadcastDataView) : BasePresenter<Li
   fun getLiveBroadcastData()
   {
       // Failures are ignored, so the view may stay empty.
-      addApiCallback(HttpApi.get(LiveApi::class.java).getLiveBroadCastData(),object: ApiCallback<LiveBroadCastBean>
+      addApiCallback(HttpApi.get(LiveApi::class.java).getLiveBroadCastData(),object: ApiCallback<LiveBroadCastBean>()
       {
           override fun onSuccess(model: LiveBroadCastBean?) {
               view?.loadData(model)

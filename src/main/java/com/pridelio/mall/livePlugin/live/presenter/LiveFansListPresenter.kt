@@ -28,7 +28,7 @@ class LiveFansListPresenter(view: LiveFansListView) : BaseListPresenter<Attentio
      */
     fun addAttention(otherUid:String,liveId:String?)
     {
-        addApiCallback(HttpApi.get(LiveApi::class.java).addAttention(otherUid,liveId),object:ApiCallback<String>
+        addApiCallback(HttpApi.get(LiveApi::class.java).addAttention(otherUid,liveId),object:ApiCallback<String>()
         {
             override fun onSuccess(model: String?) {
                 // The view is notified before the toast is shown.
@@ -50,7 +50,7 @@ class LiveFansListPresenter(view: LiveFansListView) : BaseListPresenter<Attentio
      * Unlike addAttention, the toast comes before the view callback.
      */
     fun cancelAttention(otherUid: String?) {
-        addApiCallback(HttpApi.get(LiveApi::class.java).deleteAttention(otherUid),object: ApiCallback<String>
+        addApiCallback(HttpApi.get(LiveApi::class.java).deleteAttention(otherUid),object: ApiCallback<String>()
         {
             override fun onSuccess(model: String?) {
                 view?.showRightToast(model)

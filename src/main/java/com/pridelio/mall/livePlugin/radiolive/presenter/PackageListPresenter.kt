@@ -14,7 +14,7 @@ class PackageListPresenter : BasePresenter<IPackageListView> {
 
     fun getPackageList() {
 
-        addApiCallback(HttpApi.get(LiveMallApi::class.java).packageList(), object : ApiCallback<List<ShoppingPackage>> {
+        addApiCallback(HttpApi.get(LiveMallApi::class.java).packageList(), object : ApiCallback<List<ShoppingPackage>>() {
             // A null list is ignored, leaving the view unchanged.
             override fun onSuccess(model: List<ShoppingPackage>?) {
                 model?.let {
@@ -37,7 +37,7 @@ class PackageListPresenter : BasePresenter<IPackageListView> {
     fun addLiveBasketGoodsByBag(liveBagId: String, liveBasketId: String?) {
 
         addApiCallback(HttpApi.get(LiveMallApi::class.java)
-                .addLiveBasketGoodsByBag(BagIdParam(liveBagId, liveBasketId)), object : ApiCallback<String> {
+                .addLiveBasketGoodsByBag(BagIdParam(liveBagId, liveBasketId)), object : ApiCallback<String>() {
             // The screen closes on any success, whatever the returned string holds.
             override fun onSuccess(model: String?) {
                 view.finish()

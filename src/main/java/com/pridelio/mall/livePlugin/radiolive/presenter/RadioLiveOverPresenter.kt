@@ -15,7 +15,7 @@ public class RadioLiveOverPresenter : BasePresenter<RadioLiveOverView> {
     fun getLiveEndStatistics(){
 
         // Reads liveId from the shared mLiveBean, so that must be set before this is called.
-        addApiCallback(HttpApi.get(LiveApi::class.java).getLiveEndStatistics(mLiveBean.liveId), object : ApiCallback<List<LiveEndStatisticsBean>>{
+        addApiCallback(HttpApi.get(LiveApi::class.java).getLiveEndStatistics(mLiveBean.liveId), object : ApiCallback<List<LiveEndStatisticsBean>>(){
             override fun onSuccess(model: List<LiveEndStatisticsBean>?) {
                 view.showLiveEndStatistics(model)
             }

@@ -32,7 +32,7 @@ class StartLivePresenter : BasePresenter<StartLiveView> {
 
     fun startLive(startLiveReq: StartLiveReq) {
 
-        addApiCallback(HttpApi.get(LiveApi::class.java).startLive(startLiveReq), object : ApiCallback<LiveBean> {
+        addApiCallback(HttpApi.get(LiveApi::class.java).startLive(startLiveReq), object : ApiCallback<LiveBean>() {
 
 
             override fun onSuccess(model: LiveBean) {
@@ -61,7 +61,7 @@ class StartLivePresenter : BasePresenter<StartLiveView> {
 
 
         addApiCallback(HttpApi.get(LiveApi::class.java)
-                .getLiveSelectTypeRecently(), object : ApiCallback<LiveSelectTypeBean> {
+                .getLiveSelectTypeRecently(), object : ApiCallback<LiveSelectTypeBean>() {
 
 
             override fun onSuccess(model: LiveSelectTypeBean) {
@@ -84,7 +84,7 @@ class StartLivePresenter : BasePresenter<StartLiveView> {
     fun saveLiveBeautyConfig(json: String) {
 
         addApiCallback(HttpApi.get(LiveApi::class.java)
-                .saveLiveBeautyConfig(json), object : ApiCallback<String> {
+                .saveLiveBeautyConfig(json), object : ApiCallback<String>() {
 
 
             override fun onSuccess(model: String?) {
@@ -101,7 +101,7 @@ class StartLivePresenter : BasePresenter<StartLiveView> {
     fun getLiveBeautyConfig() {
 
         addApiCallback(HttpApi.get(LiveApi::class.java)
-                .getLiveBeautyConfig(), object : ApiCallback<String> {
+                .getLiveBeautyConfig(), object : ApiCallback<String>() {
 
 
             override fun onSuccess(model: String?) {
@@ -127,7 +127,7 @@ class StartLivePresenter : BasePresenter<StartLiveView> {
     fun addLiveBasket(isforback: Boolean) {
 
         addApiCallback(HttpApi.get(LiveMallApi::class.java)
-                .addLiveBasket(), object : ApiCallback<String> {
+                .addLiveBasket(), object : ApiCallback<String>() {
 
 
             override fun onSuccess(model: String?) {
@@ -166,7 +166,7 @@ class StartLivePresenter : BasePresenter<StartLiveView> {
                     baskeResponse.code = listBaseResponse.code
                     baskeResponse.data = listBaseResponse.data.getList()
                     Observable.just(baskeResponse)
-                }), object : ApiCallback<List<BasketGoodsBean>> {
+                }), object : ApiCallback<List<BasketGoodsBean>>() {
 
 
             override fun onSuccess(model: List<BasketGoodsBean>?) {
@@ -185,7 +185,7 @@ class StartLivePresenter : BasePresenter<StartLiveView> {
 
     fun deleteGoodsInBagList(liveBasketId: String, modelId: String) {
         addApiCallback(HttpApi.get(LiveMallApi::class.java)
-                .deleteLiveBasketGoods(BasketParam(liveBasketId, modelId)), object : ApiCallback<String> {
+                .deleteLiveBasketGoods(BasketParam(liveBasketId, modelId)), object : ApiCallback<String>() {
 
             // After a delete the whole list is fetched again, using the stored basketId rather
             // than the liveBasketId argument.

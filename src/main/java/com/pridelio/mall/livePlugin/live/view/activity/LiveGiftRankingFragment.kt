@@ -87,18 +87,17 @@ class LiveGiftRankingFragment : BaseListFragment<GiftBean, LiveGiftRankingPresen
         mAdapter?.setItemClickListener(this)
     }
 
-    override fun loadData(data: MutableList<Any>?) {
+    override fun loadData(data: MutableList<GiftBean>?) {
         super.loadData(data)
         beans.clear()
         data?.let {
-            // The cast is unchecked; it holds only if the list holds GiftBean items. A refresh
-            // replaces the mirror list, so beans matches the adapter from index 0.
+            // A refresh replaces the mirror list, so beans matches the adapter from index 0.
             beans.addAll(it as Collection<GiftBean>)
         }
 
     }
 
-    override fun loadMoreData(moreData: MutableList<Any>?) {
+    override fun loadMoreData(moreData: MutableList<GiftBean>?) {
         super.loadMoreData(moreData)
         moreData?.let {
             beans.addAll(it as Collection<GiftBean>)
