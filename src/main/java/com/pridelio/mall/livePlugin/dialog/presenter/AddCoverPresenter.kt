@@ -218,7 +218,7 @@ open class AddCoverPresenter(view: AddCoverView)
                 HttpApi.get(AppApi::class.java)
                         .upLoadImage(PartFactory.createPart(File(path)),
                                 "1"),
-                object : ApiCallback<String> {
+                object : ApiCallback<String>() {
                     override fun onSuccess(model: String) {
                         view.showCoverImg(
                                 if (!model.startsWith("http")) "http://$model" else model,

@@ -21,7 +21,7 @@ class LiveStateHandlePresenter : BasePresenter<LiveStateHandleView> {
     fun getLiveState() {
 
         addApiCallback(HttpApi.get(LiveApi::class.java)
-                .getLiveSatte(), object : ApiCallback<LiveStateBean> {
+                .getLiveSatte(), object : ApiCallback<LiveStateBean>() {
             override fun onSuccess(model: LiveStateBean?) {
                 // A null model finishes the view, then no branch below matches, so nothing else
                 // happens.
