@@ -1,0 +1,107 @@
+package com.pridelio.base
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.pridelio.http.model.IPageResponse
+import com.pridelio.mall.http.bean.BasePageResponse
+import com.pridelio.mall.http.bean.PageBean
+import com.pridelio.xrecyclerview.XRecyclerView
+import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A list screen over PagePresenter's pages. */
+class PageFragment : BaseListFragment<String, PagePresenter>() {
+    lateinit var list: XRecyclerView
+    lateinit var rows: TextAdapter
+    var empties = 0
+
+    override fun getLayoutId() = 0
+    override fun createPresenter() = PagePresenter(this)
+    override fun initView() {
+        list = XRecyclerView(mContext)
+        rows = TextAdapter(mContext)
+        list.layoutManager = LinearLayoutManager(mContext)
+        list.adapter = rows
+        list.setLoadingListener(this)
+    }
+
+    override fun initData() {}
+    override fun getXRefreshView() = list
+    override fun getAdapter(): BaseAdapter<String> = rows
+    override fun loadEmpty() {
+        empties++
+        super.loadEmpty()
+    }
+}
+
+/** Serves pages of 2 rows out of `served` (page numbers are 1-based). */
+class PagePresenter(view: PageFragment) : BaseListPresenter<String, PageFragment>(view) {
+    var served = listOf<String>()
+    val asked = mutableListOf<Int>()
+
+    override fun getListObservable(page: Int, isLoadMore: Boolean): Observable<out IPageResponse<String>> {
+        asked.add(page)
+        val response = BasePageResponse<String>()
+        response.code = 200
+        response.data = PageBean<String>().apply {
+            list = served.drop((page - 1) * 2).take(2)
+            pageNo = page
+            pageSize = 2
+            total = served.size
+        }
+        return Observable.just(response)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ListPagingTest {
+
+    @Before
+    fun requestsRunInPlace() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun resetRx() {
+        RxJavaPlugins.reset()
+    }
+
+    @Test
+    fun refreshLoadsTheFirstPageMoreAppendsTheNextAndAnEmptyFirstPageShowsEmpty() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = PageFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val presenter = fragment.mBasePresenter
+        presenter.served = listOf("a", "b", "c")
+
+        fragment.onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("a", "b"), fragment.rows.data)
+
+        fragment.onLoadMore()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("a", "b", "c"), fragment.rows.data)
+        assertEquals(listOf(1, 2), presenter.asked)
+        assertEquals(0, fragment.empties)
+
+        presenter.served = listOf()
+        fragment.onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, 2, 1), presenter.asked)
+        assertEquals(1, fragment.empties)
+        assertEquals(listOf<String>(), fragment.rows.data)
+    }
+}
