@@ -107,7 +107,7 @@ awk 'NR==FNR { k = $1 " " $2; gsub(/[.:]/, "_", k); real[k] = $2; next }
        if (k in real) printf "  <public type=\"%s\" name=\"%s\" id=\"%s\"/>\n", $1, real[k], $3;
        else print > STALE }' STALE="$W/stale.txt" \
     "$W/defined.txt" "$W/committed.txt" > "$W/public.body"
-touch "$W/stale.txt"; mkdir -p "$W/app-res/values"
+touch "$W/stale.txt"
 { echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'; cat "$W/public.body"; echo '</resources>'; } \
     > "$W/app-res/values/zz_pinned_ids_public.xml"
 
