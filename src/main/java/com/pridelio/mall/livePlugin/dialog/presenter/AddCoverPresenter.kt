@@ -34,7 +34,7 @@ import java.io.File
  * 添加封面Presenter
  */
 open class AddCoverPresenter(view: AddCoverView)
-    : BasePresenter<AddCoverView>(view as BaseView) {
+    : BasePresenter<AddCoverView>(view) {
 
     private var mPath: String? = null//图片地址
     /**
@@ -218,7 +218,7 @@ open class AddCoverPresenter(view: AddCoverView)
                 HttpApi.get(AppApi::class.java)
                         .upLoadImage(PartFactory.createPart(File(path)),
                                 "1"),
-                object : ApiCallback<String> {
+                object : ApiCallback<String>() {
                     override fun onSuccess(model: String) {
                         view.showCoverImg(
                                 if (!model.startsWith("http")) "http://$model" else model,

@@ -19,7 +19,7 @@ import com.pridelio.xrecyclerview.XRecyclerView
  * Keeps its own copy of the loaded gifts so a follow toggle can patch one row and hand the whole
  * list back to the adapter.
  */
-class LiveGiftRankingFragment : BaseListFragment(), LiveGiftRankingView, BaseAdapter.OnItemClickListener {
+class LiveGiftRankingFragment : BaseListFragment<GiftBean, LiveGiftRankingPresenter>(), LiveGiftRankingView, BaseAdapter.OnItemClickListener {
     var type: Int? = null
 
     override fun getType(): Int {
@@ -87,18 +87,17 @@ class LiveGiftRankingFragment : BaseListFragment(), LiveGiftRankingView, BaseAda
         mAdapter?.setItemClickListener(this)
     }
 
-    override fun loadData(data: MutableList<Any>?) {
+    override fun loadData(data: MutableList<GiftBean>?) {
         super.loadData(data)
         beans.clear()
         data?.let {
-            // The cast is unchecked; it holds only if the list holds GiftBean items. A refresh
-            // replaces the mirror list, so beans matches the adapter from index 0.
+            // A refresh replaces the mirror list, so beans matches the adapter from index 0.
             beans.addAll(it as Collection<GiftBean>)
         }
 
     }
 
-    override fun loadMoreData(moreData: MutableList<Any>?) {
+    override fun loadMoreData(moreData: MutableList<GiftBean>?) {
         super.loadMoreData(moreData)
         moreData?.let {
             beans.addAll(it as Collection<GiftBean>)
