@@ -24,7 +24,7 @@ public class HostContext extends ContextWrapper {
     public static Map<String, String> HOSTS = new HashMap<>();
     public static String updateVersion = "3708";
     public static String clientType = "1";
-    private static boolean IS_DEBUG = false;
+    public static boolean IS_DEBUG = false;
 
     HostContext(Context base) {
         super(base);

@@ -31,7 +31,7 @@ class LoginAspect {
         val context: Context?
         context = if (`object` is Activity) {
             `object` as Activity
-        } else if (`object` is BasePresenter) {
+        } else if (`object` is BasePresenter<*>) {
             `object`.context
         } else if (`object` is Fragment) {
             // This is null when the fragment is not attached, so the Context stays nullable here.

@@ -32,7 +32,7 @@ class RealNameAspect {
         // one. Any other target throws, and the method never runs.
         context = if (`object` is Activity) {
             `object` as Activity
-        } else if (`object` is BasePresenter) {
+        } else if (`object` is BasePresenter<*>) {
             `object`.context
         } else if (`object` is Fragment) {
             `object`.activity

@@ -78,7 +78,7 @@ class AndroidPermissionAspect {
             is Activity -> {
                 context = target
             }
-            is BasePresenter -> {
+            is BasePresenter<*> -> {
                 context = target.context
                 checkPermission(context, proceedingJoinPoint, androidRuntimePermission)
                 return

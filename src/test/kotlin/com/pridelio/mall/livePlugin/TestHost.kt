@@ -1,0 +1,35 @@
+package com.pridelio.mall.livePlugin
+
+import backend.MallBackend
+import com.pridelio.mall.http.bean.UserBean
+import com.pridelio.mall.user.UserManager
+import io.rong.imlib.IMServer
+
+/**
+ * The host's part in tests: the mall backend stand-in on this machine, the host setting pointing
+ * at it (set before Robolectric creates the plug-in's Application), and a clean slate per test.
+ */
+object TestHost {
+    /** Starts the backend once per run; call from @BeforeClass. */
+    @JvmStatic
+    fun backend(): String {
+        MallBackend.url()?.let { return it }
+        return MallBackend.start(0).also { System.setProperty("mall.host", it) }
+    }
+
+    /** Reseeds the backend and the IM server and logs out; call from @Before. */
+    @JvmStatic
+    fun reset() {
+        MallBackend.reset()
+        IMServer.reset()
+        UserManager.getInstance().delete()
+    }
+
+    /** Logs a seeded user in as the host's user service would (uid 20484 is a viewer, 20481 an anchor). */
+    @JvmStatic
+    fun login(uid: String): UserBean {
+        val user = UserBean(MallBackend.user(uid))
+        UserManager.getInstance().set(user)
+        return user
+    }
+}
