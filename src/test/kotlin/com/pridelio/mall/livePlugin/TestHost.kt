@@ -1,9 +1,11 @@
 package com.pridelio.mall.livePlugin
 
+import android.os.Looper
 import backend.MallBackend
 import com.pridelio.mall.http.bean.UserBean
 import com.pridelio.mall.user.UserManager
 import io.rong.imlib.IMServer
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The host's part in tests: the mall backend stand-in on this machine, the host setting pointing
@@ -31,5 +33,20 @@ object TestHost {
         val user = UserBean(MallBackend.user(uid))
         UserManager.getInstance().set(user)
         return user
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers come on the IO scheduler, then the
+     * main looper); fails after the timeout.
+     */
+    @JvmStatic
+    fun await(timeoutMs: Long = 5000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(10)
+        }
     }
 }
