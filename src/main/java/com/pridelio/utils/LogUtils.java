@@ -8,7 +8,7 @@ import android.util.Log;
 public class LogUtils {
     private static final String TAG = "LogUtils";
 
-    public static void e(String msg) {
+    public static void e(Object msg) {
         Log.e(TAG, String.valueOf(msg));
     }
 

@@ -1296,6 +1296,11 @@ public final class R {
         public static final int xv_live_category = 2131558814;
         public static final int xv_live_follow = 2131558820;
         public static final int xv_live_record = 2131558846;
+        public static final int txcloud_view_prepare_push = 2131559083;
+        public static final int layout_beauty_control = 2131559084;
+        public static final int view_pager = 2131559085;
+        public static final int tv_money = 2131559086;
+        public static final int ll_group_layout = 2131559087;
 
         public id() {
         }

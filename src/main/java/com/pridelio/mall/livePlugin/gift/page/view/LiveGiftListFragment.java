@@ -91,14 +91,14 @@ public class LiveGiftListFragment extends BaseFragment<LiveGiftListPresenter> im
         // The panel starts hidden inside the activity; another component has to show it.
         getActivity().getSupportFragmentManager().beginTransaction().hide(this).commit();
         mViewPager = (HkViewPager) findViewById(R.id.view_pager);
-        mSlidingIndicator = (SlidingIndicator) findViewById(R.id.slidingindicator);
+        mSlidingIndicator = (SlidingIndicator) findViewById(R.id.sliding_indicator);
 
 
         mTvMoney = (TextView) findViewById(R.id.tv_money);
         mTvRecharge = (TextView) findViewById(R.id.tv_recharge);
         mTvSendGift = (TextView) findViewById(R.id.tv_send_gift);
 
-        mGiftSequentView = (GiftSequentView) findViewById(R.id.gift_squent_view);
+        mGiftSequentView = (GiftSequentView) findViewById(R.id.gift_sequent_view);
         mLiveGiftPageAdapter = new LiveGiftPageAdapter(mContext,null);
         mViewPager.setAdapter(mLiveGiftPageAdapter);
 
@@ -178,7 +178,7 @@ public class LiveGiftListFragment extends BaseFragment<LiveGiftListPresenter> im
 
         }
 
-        if (i == R.id.gift_squent_view) {
+        if (i == R.id.gift_sequent_view) {
             // This branch only runs while the combo view is visible, which happens only after a
             // gift was selected, so the current gift is set.
             if (mCurrentGiftBean.getAmount() > mCurrentQb) {
