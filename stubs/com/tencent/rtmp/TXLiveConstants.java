@@ -2,7 +2,7 @@
  * Stand-in for Tencent LiteAV's TXLiveConstants (com.tencent.rtmp): the constants the plug-in uses.
  * The event codes are the ones the vendor documents (PUSH_EVT_PUSH_BEGIN 1002, PUSH_ERR_OPEN_CAMERA_FAIL
  * -1301, PUSH_ERR_OPEN_MIC_FAIL -1302, PUSH_ERR_NET_DISCONNECT -1307, PUSH_WARNING_NET_BUSY 1101,
- * PUSH_WARNING_HW_ACCELERATION_FAIL 1103); the pause flags are bits, as the plug-in ORs them together.
+ * PUSH_WARNING_HW_ACCELERATION_FAIL 1103, PLAY_EVT_PLAY_BEGIN 2004); the pause flags are bits, as the plug-in ORs them together.
  */
 package com.tencent.rtmp;
 
@@ -21,6 +21,8 @@ public class TXLiveConstants {
     public static final int PUSH_ERR_OPEN_CAMERA_FAIL = -1301;
     public static final int PUSH_ERR_OPEN_MIC_FAIL = -1302;
     public static final int PUSH_ERR_NET_DISCONNECT = -1307;
+
+    public static final int PLAY_EVT_PLAY_BEGIN = 2004;
 
     /** Bundle key of an event's description. */
     public static final String EVT_MSG = "EVT_MSG";

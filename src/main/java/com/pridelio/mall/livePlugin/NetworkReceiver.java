@@ -4,11 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.pridelio.utils.LogUtils;
 
 /**
- * Registers itself in the constructor and forwards the int extra under ACTION to the listener.
+ * Registers itself in the constructor and forwards the connectivity state of the system broadcast
+ * to the listener: DISCONNECT with no network, else WIFI, MOIBLE or (another network) CONNECT.
  */
 public class NetworkReceiver extends BroadcastReceiver {
 
@@ -34,8 +36,10 @@ public class NetworkReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // 111 is the fallback when the extra is absent; it is still passed on to the listener.
-        switch (intent.getIntExtra(ACTION, 111)) {
+        int networkType = intent.getIntExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, -1);
+        int status = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false) ? DISCONNECT
+                : networkType == ConnectivityManager.TYPE_WIFI ? WIFI : networkType == ConnectivityManager.TYPE_MOBILE ? MOIBLE : CONNECT;
+        switch (status) {
 
             case CONNECT:
                 LogUtils.e("CONNECT");
@@ -58,6 +62,6 @@ public class NetworkReceiver extends BroadcastReceiver {
         }
         // Called for every broadcast, including values that match no case.
         if (mNetworkListener != null)
-            mNetworkListener.newWorkChange(intent.getIntExtra(ACTION, 111));
+            mNetworkListener.newWorkChange(status);
     }
 }

@@ -77,9 +77,8 @@ public class ThumbUpViewHelper {
     }
 
     public void startThumbUpView() {
-        // The index wraps at 6, so it cycles 0 to 5 and the seventh bitmap (index 6) is never
-        // shown.
-        if (mIndex == 6) {
+        // The index cycles through the seven bitmaps, 0 to 6.
+        if (mIndex == 7) {
             mIndex = 0;
         }
         mThumbUpView.startDiverges(mIndex);

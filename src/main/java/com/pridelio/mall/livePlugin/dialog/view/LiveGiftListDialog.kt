@@ -212,8 +212,8 @@ class LiveGiftListDialog : BaseDialogFragment<LiveGiftListPresenter>(),
         tv_gift_name!!.setTextColor(Color.parseColor("#FFBF00"))
         mIvGiftFrame!!.visibility = View.VISIBLE
         view.setBackgroundColor(Color.parseColor("#000000"))
-        // The position is used directly as an index into the full gift list. This only matches
-        // when positions span all pages rather than restarting on each page.
+        // The position spans all pages (page × 10 plus the index on the page), so it indexes the
+        // full gift list.
         mCurrentGiftBean = gifts!!.get(position)
     }
 
@@ -228,6 +228,7 @@ class LiveGiftListDialog : BaseDialogFragment<LiveGiftListPresenter>(),
             // 每页10个礼物，最后一页放剩余的
             if ((i + 1) % 10 == 0 || i + 1 == gifts!!.size) {
                 val adapter = GiftPageItemAdapter(mActivity)
+                adapter.setPages(mItemAdapterList.size)
                 adapter.addData(giftList)
                 mItemAdapterList.add(adapter)
                 giftList.clear() // 清空

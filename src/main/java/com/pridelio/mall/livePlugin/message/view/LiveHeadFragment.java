@@ -288,9 +288,9 @@ public class LiveHeadFragment extends BaseFragment<HeadProtraitListPresenter> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveSettingEvent eventType) {
-        // Each SHOW_LIVE_NETSPEED event flips the flag, so two events restore the original state.
+        // Each SETTING_NET_DATA event flips the flag, so two events restore the original state.
         switch (eventType) {
-            case SHOW_LIVE_NETSPEED:
+            case SETTING_NET_DATA:
                 mIsShowLiveNetSpeed = !mIsShowLiveNetSpeed;
                 mTvLiveNetSpeed.setVisibility(mIsShowLiveNetSpeed ? View.VISIBLE : View.GONE);
                 break;

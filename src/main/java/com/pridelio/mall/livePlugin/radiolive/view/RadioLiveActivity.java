@@ -107,13 +107,11 @@ public class RadioLiveActivity extends BaseActivity<RadioLivePresenter> implemen
         } else {
             mTxLivePushConfig.setHomeOrientation(TXLiveConstants.VIDEO_ANGLE_HOME_RIGHT);
         }
-        // mLivePusher is still null at this point on the first call, so the phone listener gets
-        // null, not the pusher made on the next lines.
-        mPhoneListener = new TXPhoneStateListener(this, mLivePusher, null);
-        mPhoneListener.startListen();
         // A fresh pusher is created on every call, including the reconnect path in newWorkChange,
         // and it replaces the previous one.
         mLivePusher = new TXLivePusher(this);
+        mPhoneListener = new TXPhoneStateListener(this, mLivePusher, null);
+        mPhoneListener.startListen();
         mLivePusher.setRenderRotation(renderRotation);
         mLivePusher.setConfig(mTxLivePushConfig);
         mLivePusher.setMirror(false);
@@ -472,12 +470,12 @@ public class RadioLiveActivity extends BaseActivity<RadioLivePresenter> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LiveSettingEvent liveSettingEvent) {
         switch (liveSettingEvent) {
-            case BEAUTY:
+            case SETTING_BEAUTY:
                 if (beautyControlView != null) {
                     beautyControlView.setVisibility(View.VISIBLE);
                 }
                 break;
-            case CAMERA:
+            case SETTING_SWITCH_CAMERA:
                 mLivePusher.switchCamera();
                 // The id uses the value before the flip, so the renderer is told the camera's
                 // previous facing; mFrontCamera starts true.
@@ -485,7 +483,7 @@ public class RadioLiveActivity extends BaseActivity<RadioLivePresenter> implemen
                 mFURenderer.onCameraChange(cameraId, 0);
                 mFrontCamera = !mFrontCamera;
                 break;
-            case SILENT:
+            case SETTING_SILENT:
                 isLiveSlient = !isLiveSlient;
                 mLivePusher.setMute(isLiveSlient);
                 showRightToast(isLiveSlient ? "已静音" : "已取消静音");

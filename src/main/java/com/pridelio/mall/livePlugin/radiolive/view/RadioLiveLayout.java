@@ -86,9 +86,9 @@ public class RadioLiveLayout extends BaseRelativeLayout implements View.OnClickL
 
         int code = liveRoomEvent.getType();
         switch (code) {
-            // Type 3 plays the like animation; type 4 is a received gift. Other types are ignored.
+            // Type 3 closes the chat input panel; type 4 is a received gift. Other types are ignored.
             case 3: {
-                mFragmentLivebutton.startThumbUpView();
+                hideInputPanle();
             }
             break;
             case 4: {

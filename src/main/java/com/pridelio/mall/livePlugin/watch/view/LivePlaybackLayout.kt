@@ -23,8 +23,7 @@ class LivePlaybackLayout @JvmOverloads constructor(
 ) : BaseRelativeLayout(context, attributeSet) {
 
     /**
-     * Only assigned in the gift-received branch, and never by setLiveBean, whose parameter shadows
-     * it; that branch throws if it runs first.
+     * Assigned by setLiveBean; the gift-received branch writes the bean count into it.
      */
     lateinit var mLiveBean: LiveBean
 
@@ -81,10 +80,6 @@ class LivePlaybackLayout @JvmOverloads constructor(
                     myGift
                 )
             }
-            // a like was received
-            3 -> {
-                mFragmentLiveButton.startThumbUpView()
-            }
         }
     }
 
@@ -105,6 +100,7 @@ class LivePlaybackLayout @JvmOverloads constructor(
     fun setLiveBean(mLiveBean: LiveBean) {
         // Passes the bean to both fragments before they are used; the fragments must be resolved
         // by init() first.
+        this.mLiveBean = mLiveBean
         mFragmentLiveButton.setLiveBean(mLiveBean)
         mFragmentLiveHeader.setLiveBean(mLiveBean)
     }
