@@ -22,5 +22,5 @@ interface LiveLoginView : BaseView {
      * thirdId may be null; it is passed on to the bind-mobile step after third-party login.
      */
     fun toBindMobile(thirdId: String?)
-    fun getTimeView(): TextView
+    val timeView: TextView
 }

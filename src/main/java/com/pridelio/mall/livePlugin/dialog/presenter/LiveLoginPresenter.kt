@@ -34,7 +34,7 @@ class LiveLoginPresenter(view: LiveLoginView) : BasePresenter<LiveLoginView>(vie
     fun login(phone: String, identifyCode: String, doubleClickListener: DoubleClickListener) {
       // The double-click listener is passed along with the request so repeated taps on one button
       // can be blocked while a request is pending.
-      addApiCallbackDoubleClick(HttpApi.get(UserApi::class.java).loginBySmsCode(SmsCodeLoginRequest(phone,identifyCode)), object : ApiCallback<String> {
+      addApiCallbackDoubleClick(HttpApi.get(UserApi::class.java).loginBySmsCode(SmsCodeLoginRequest(phone,identifyCode)), object : ApiCallback<String>() {
           override fun onCompleted() {
 
           }
@@ -70,7 +70,7 @@ class LiveLoginPresenter(view: LiveLoginView) : BasePresenter<LiveLoginView>(vie
             view.showErrorToast("请输入正确的手机号！")
             return
         }
-        addApiCallbackDoubleClick(HttpApi.get(AppApi::class.java).sendSmsCode(SendCodeRequest(account.trim())), object :ApiCallback<String> {
+        addApiCallbackDoubleClick(HttpApi.get(AppApi::class.java).sendSmsCode(SendCodeRequest(account.trim())), object :ApiCallback<String>() {
             override fun onSuccess(model: String?) {
                 view.showRightToast("发送成功")
                 // The countdown starts only after the code is sent successfully. A failed send
@@ -184,7 +184,7 @@ class LiveLoginPresenter(view: LiveLoginView) : BasePresenter<LiveLoginView>(vie
     }
 
     fun loginThird(accessToken: String, openid: String, listener: DoubleClickListener) {
-        addApiCallbackDoubleClick(HttpApi.get(UserApi::class.java).loginByWx(WxLoginRequest(accessToken,openid)),object : ApiCallback<String> {
+        addApiCallbackDoubleClick(HttpApi.get(UserApi::class.java).loginByWx(WxLoginRequest(accessToken,openid)),object : ApiCallback<String>() {
             override fun onSuccess(model: String?) {
             }
 

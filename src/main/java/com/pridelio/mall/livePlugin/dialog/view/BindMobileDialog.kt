@@ -80,7 +80,7 @@ class BindMobileDialog : BaseDialogFragment<BindMobilePresenter>(), BindMobileVi
         // number.
         tv_get_code.isEnabled = et_mobile.text.length == 13
                 && et_mobile.text.toString().startsWith("1")
-                && !mBasePresenter.isCountDown()
+                && !mBasePresenter.isCountDown
         // setText from onTextChanged moves the caret to the start, so it is put back at the end
         // after each reformat.
         et_mobile.setSelection(et_mobile.text.toString().length)
@@ -132,8 +132,8 @@ class BindMobileDialog : BaseDialogFragment<BindMobilePresenter>(), BindMobileVi
     }
 
 
-    override fun getTimeView() = tv_get_code
-    override fun isNeedImageCode(): Boolean {
+    override val timeView get() = tv_get_code
+    override val isNeedImageCode: Boolean get() {
         return rl_image_code.visibility == View.VISIBLE
     }
 

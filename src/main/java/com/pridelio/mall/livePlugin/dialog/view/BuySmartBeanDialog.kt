@@ -135,15 +135,15 @@ class BuySmartBeanDialog : BaseDialogFragment<BuySmartBeanPresenter>(), BuySmart
         // above zero, so a user with 0 balance never sees payType 1.
         if (user.isRealName() == 2) {
             if (user.balance > 0) {
-                mDatas.add(VipPayData(resId = R.mipmap.ic_pay_balance, title = "余额支付", payType = 1))
+                mDatas.add(VipPayData(resImg = R.mipmap.ic_pay_balance, payName = "余额支付", payType = 1))
             }
             if (user.ticket > 0) {
-                mDatas.add(VipPayData(resId = R.mipmap.ic_pay_ticket, title = "现金券支付", payType = 2))
+                mDatas.add(VipPayData(resImg = R.mipmap.ic_pay_ticket, payName = "现金券支付", payType = 2))
             }
         }
         // Alipay and WeChat are always added, so the pay list is never empty.
-        mDatas.add(VipPayData(resId = R.mipmap.ic_pay_ali, title = "支付宝支付", payType = 4))
-        mDatas.add(VipPayData(resId = R.mipmap.ic_pay_wx, title = "微信支付", payType = 3))
+        mDatas.add(VipPayData(resImg = R.mipmap.ic_pay_ali, payName = "支付宝支付", payType = 4))
+        mDatas.add(VipPayData(resImg = R.mipmap.ic_pay_wx, payName = "微信支付", payType = 3))
 
 
         tv_buy_smartbean.setOnClickListener(this)

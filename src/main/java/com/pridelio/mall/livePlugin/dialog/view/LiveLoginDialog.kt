@@ -91,11 +91,11 @@ class LiveLoginDialog : BaseDialogFragment<LiveLoginPresenter>(), LiveLoginView,
 
     }
 
-    override fun isNeedImageCode(): Boolean {
+    override val isNeedImageCode: Boolean get() {
         return requireView().findViewById<RelativeLayout>(R.id.rl_image_code).visibility == View.VISIBLE
     }
 
-    override fun getTimeView(): TextView {
+    override val timeView: TextView get() {
         return requireView().findViewById(R.id.tv_get_code)
     }
 
