@@ -47,8 +47,8 @@ class LiveMyControlDialog() : BaseDialogFragment<LiveMyControlPresenter>(), Live
 
     override fun onItemClick(view: View?, position: Int) {
         val bean = mAdapter?.getItem(position)
-        // Any click other than the online-state view opens the personal home page
-        if (view?.id != R.id.tv_online_state) {
+        // Any click other than the set button opens the personal home page
+        if (view?.id != R.id.tv_mycontrol_set) {
             val bundle = Bundle()
             bundle.putString("userid", bean?.uid)
             personalDialog?.setArguments(bundle)

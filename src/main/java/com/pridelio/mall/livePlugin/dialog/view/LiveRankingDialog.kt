@@ -72,7 +72,7 @@ class LiveRankingDialog() : BaseDialogFragment<LiveRankingPresenter>(),LiveRanki
         this.position=position
         bean?: return
         // Any click other than the attention button opens the personal home page
-        if (view?.id != R.id.mTvAttention) {
+        if (view?.id != R.id.tv_live_gift_follow) {
             val bundle = Bundle()
             bundle.putString("userid", bean?.uid)
             personalDialog?.setArguments(bundle)
