@@ -8,7 +8,7 @@ import com.pridelio.mall.livehttp.model.GiftBean
  */
 interface LiveRealGiftRankingView : BaseListDataProView<GiftBean> {
 
-    val liveId:String?
+    fun getLiveId(): String?
 
     fun attentionStateChange(state:Boolean)
 }

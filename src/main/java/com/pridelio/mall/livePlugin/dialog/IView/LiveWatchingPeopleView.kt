@@ -8,5 +8,5 @@ import com.pridelio.mall.livehttp.model.LiveWatchingBean
  */
 interface LiveWatchingPeopleView : BaseListDataProView<LiveWatchingBean> {
     fun attentionStateChange(state:Int)
-    val liveId:String?
+    fun getLiveId(): String?
 }

@@ -31,7 +31,7 @@ class LiveGiftRankingPresenter(view: LiveRealGiftRankingView) : BaseListPresente
     fun addAttention(otherUid: String?) {
         // The second argument is always null from this screen.
         addApiCallback(HttpApi.get(LiveApi::class.java)
-                .addAttention(otherUid, null), object : ApiCallback<String> {
+                .addAttention(otherUid, null), object : ApiCallback<String>() {
             override fun onSuccess(model: String?) {
                 // The server's success text is shown directly, so the toast wording is whatever
                 // the backend returns.
@@ -52,7 +52,7 @@ class LiveGiftRankingPresenter(view: LiveRealGiftRankingView) : BaseListPresente
      */
     fun cancelAttention(otherUid: String?) {
         addApiCallback(HttpApi.get(LiveApi::class.java)
-                .deleteAttention(otherUid), object : ApiCallback<String> {
+                .deleteAttention(otherUid), object : ApiCallback<String>() {
             override fun onSuccess(model: String?) {
                 view.showRightToast(model)
                 view.attentionStateChange(false)
