@@ -104,7 +104,8 @@ final class LiveHandlers {
             bean.put("id", live.getString("id"));
             bean.put("liveState", MallState.liveState(live));
             bean.put("timeString", MallState.time(live.getLongValue("startTime")));
-            bean.put("playUrl", MallState.liveState(live) == 2 ? url("replay/" + live.getString("id") + ".mp4") : null);
+            bean.put("playUrl", MallState.liveState(live) == 2 ? url("replay/" + live.getString("id") + ".mp4")
+                    : MallState.liveState(live) == 1 ? "rtmp://" + MallBackend.host() + "/live/" + live.getString("id") : null);
             return bean;
         });
 

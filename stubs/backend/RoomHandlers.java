@@ -102,7 +102,8 @@ final class RoomHandlers {
         });
         post("live/end", true, c -> {
             JSONObject live = own(c, c.q("liveId"));
-            if (MallState.liveState(live) != 1) throw fail("直播已结束");
+            // Ending a live that is over already (the service ended it and told the room) is done.
+            if (MallState.liveState(live) != 1) return "直播已结束";
             live.put("state", "ended");
             live.put("endTime", System.currentTimeMillis());
             MallBackend.post(live.getString("roomId"), new LiveEndMessage(), c.user);

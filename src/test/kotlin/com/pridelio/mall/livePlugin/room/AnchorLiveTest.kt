@@ -161,10 +161,19 @@ class AnchorLiveTest {
     }
 
     @Test
-    fun theServiceEndingTheLiveMakesTheRoomEndItAndAFailedEndSaysSo() {
+    fun theServiceEndingTheLiveEndsTheRoomToo() {
         countDown()
-        // The service ends the live itself and tells the room: ending it again fails.
         HttpApi.get(LiveApi::class.java).endLive(bean.liveId).blockingFirst()
+        TestHost.await { activity.isFinishing }
+        assertEquals(RadioLiveOverActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFailedEndSaysSoAndKeepsTheRoom() {
+        countDown()
+        TestHost.login("20484") // the service ends only the caller's own live
+        view<View>(R.id.iv_live_close).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_confirm).performClick()
         TestHost.await { ShadowToast.getTextOfLatestToast() == "结束失败，请重试" }
         assertFalse(activity.isFinishing)
     }
