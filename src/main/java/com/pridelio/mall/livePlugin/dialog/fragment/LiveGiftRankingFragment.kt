@@ -87,7 +87,7 @@ class LiveGiftRankingFragment : BaseListFragment<GiftBean, LiveGiftRankingPresen
             when (view?.getId()) {
                 // When not logged in, the login dialog is shown instead of changing attention.
                 // Otherwise isIsFans decides between cancel and add.
-                R.id.tv_attention -> if (UserManager.getInstance().isLogin()) if (bean!!.isIsFans()) mBasePresenter.cancelAttention(bean?.getUid()) else mBasePresenter.addAttention(bean?.getUid()) else dialog?.show(childFragmentManager, "LiveLoginDialog")
+                R.id.tv_live_gift_follow -> if (UserManager.getInstance().isLogin()) if (bean!!.isIsFans()) mBasePresenter.cancelAttention(bean?.getUid()) else mBasePresenter.addAttention(bean?.getUid()) else dialog?.show(childFragmentManager, "LiveLoginDialog")
 
                 else -> {
                     val bundle = Bundle()

@@ -77,7 +77,7 @@ class LiveWatchingPeopleFragment : BaseListFragment<LiveWatchingBean, LiveWatchi
             when (view?.getId()) {
                 // attention == 0 means not following. Any other value counts as following and
                 // triggers cancel.
-                R.id.tv_attention -> if (UserManager.getInstance().isLogin()) if (bean!!.attention == 0) mBasePresenter.addAttention(bean?.getUid()) else mBasePresenter.cancelAttention(bean?.getUid())
+                R.id.tv_watching_attention -> if (UserManager.getInstance().isLogin()) if (bean!!.attention == 0) mBasePresenter.addAttention(bean?.getUid()) else mBasePresenter.cancelAttention(bean?.getUid())
 
             }
         }
