@@ -1,8 +1,10 @@
 package com.pridelio.mall.livePlugin.room
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -22,14 +24,17 @@ import io.rong.message.InformationNotificationMessage
 import io.rong.message.TextMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** A viewer (小李) in live 30001 chatting with the anchor, who is another IM member (issue 9, jobs 1-4). */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +102,14 @@ class ChatTest {
         send("主播好")
         heard { it is TextMessage && it.content == "主播好" && it.userInfo.userId == "58402" }
         TestHost.await { Room.rows(list).contains("小李：主播好") }
+
+        // a touch on the chat list closes the input panel and plays no like
+        watch.findViewById<View>(R.id.tv_live_chat)!!.performClick()
+        val keyboard = shadowOf(watch.getSystemService(InputMethodManager::class.java))
+        assertTrue(keyboard.isSoftInputVisible)
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, list.height - 2f, 0)) // below the rows
+        assertFalse(keyboard.isSoftInputVisible)
+        assertTrue(ReflectionHelpers.getField<List<*>>(watch.findViewById(R.id.thumbup_view), "mDiverges").isEmpty())
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.MallBackend
 import com.alibaba.fastjson.JSON
+import com.evvolor.musen.radiolive.im.message.MsgModel.AnnouncementMessage
 import com.evvolor.musen.radiolive.im.message.MsgModel.BanMessage
 import com.evvolor.musen.radiolive.im.message.MsgModel.KickMessage
 import com.evvolor.musen.radiolive.im.message.MsgModel.LiveUserUpdateMessage
@@ -43,7 +44,10 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Kick, mute, field control: from the anchor's dialogs, and as the viewer's screen takes them (issue 9, job 5). */
+/**
+ * Kick, mute, field control: from the anchor's dialogs, and as the viewer's screen takes them; the
+ * anchor's announcement (issue 9, job 5; the service's posts into the room).
+ */
 @RunWith(RobolectricTestRunner::class)
 class ModerationTest {
     companion object {
@@ -123,8 +127,23 @@ class ModerationTest {
     }
 
     @Test
-    fun theAnchorsFieldControlsAreListedAndRevoked() {
+    fun theAnchorsPanelPostsTheAnnouncementAndRevokesFieldControls() {
         val anchor = anchorRoom()
+        val wang = Room.Member("20484", "小王", "880001")
+        val bar = anchor.findViewById<TextView>(R.id.tv_announcement)!!
+        assertEquals("直播公告：今晚新品口红试色，不要错过", bar.text.toString())
+        anchor.findViewById<View>(R.id.iv_live_setting)!!.performClick()
+        Room.click(Room.dialogRows(anchor, "LiveSettingDialog", R.id.rv_setting), 3)
+        val input = anchor.findViewById<EditText>(R.id.ed_announcement_input)!!
+        input.setText("九点抽奖")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        toast("已发送直播间公告")
+        TestHost.await { bar.text.toString() == "直播公告：九点抽奖" }
+        assertTrue(wang.heard.any { it is AnnouncementMessage && it.message == "九点抽奖" })
+        anchor.findViewById<View>(R.id.tv_announcement_delete)!!.performClick()
+        toast("已删除直播公告")
+        TestHost.await { bar.visibility == View.GONE }
+
         anchor.findViewById<View>(R.id.iv_live_setting)!!.performClick()
         Room.click(Room.dialogRows(anchor, "LiveSettingDialog", R.id.rv_setting), 4)
         val controls = Room.shown<LiveMyControlDialog>(anchor, "LiveMyControlDialog")
