@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** A viewer (丽丽): the contribution ranking and the audience list with follow, and sharing the room (issue 9, jobs 8, 10). */
+/**
+ * A viewer (丽丽): the contribution ranking and the audience list with follow; the bottom bar's
+ * share, the header's close (issue 9, jobs 7, 8, 10).
+ */
 @RunWith(RobolectricTestRunner::class)
 class RankingAndShareTest {
     companion object {
@@ -88,11 +91,16 @@ class RankingAndShareTest {
     }
 
     @Test
-    fun sharingWithoutWeChatSaysItFailed() {
+    fun theBottomBarSharesAndTheHeaderCloses() {
+        // sharing without WeChat says it failed
         watch.findViewById<View>(R.id.iv_live_share)!!.performClick()
         val share = Room.shown<LiveShareDialog>(watch, "LiveShareDialog")
         share.requireView().findViewById<View>(R.id.ll_wx_friend)!!.performClick()
         toast("微信 分享失败")
         TestHost.await { share.view == null }
+
+
+        watch.findViewById<View>(R.id.iv_live_close)!!.performClick()
+        TestHost.await { watch.isFinishing }
     }
 }
