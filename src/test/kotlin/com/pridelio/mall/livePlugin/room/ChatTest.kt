@@ -67,7 +67,7 @@ class ChatTest {
         room.destroy()
     }
 
-    private fun input(): EditText = watch.findViewById(R.id.et_chat_input)
+    private fun input(): EditText = watch.findViewById(R.id.et_chat_input)!!
 
     /** Types text in the chat input and sends it from the keyboard. */
     private fun send(text: String) {
@@ -89,11 +89,11 @@ class ChatTest {
         Room.click(list, list.adapter!!.itemCount - 1)
         val card = Room.shown<LivePersonalHomePagerDialog>(watch, "LivePersonalHomePagerDialog")
         assertEquals("20481", card.requireArguments().getString("userid"))
-        TestHost.await { card.requireView().findViewById<TextView>(R.id.tv_personal_name).text == "小美" }
+        TestHost.await { card.requireView().findViewById<TextView>(R.id.tv_personal_name)!!.text == "小美" }
         card.dismiss()
 
         // the viewer's own text: empty is refused, over 50 characters is cut, a text reaches the room
-        watch.findViewById<View>(R.id.tv_live_chat).performClick()
+        watch.findViewById<View>(R.id.tv_live_chat)!!.performClick()
         send("")
         assertEquals("发送内容不能为空！", ShadowToast.getTextOfLatestToast())
         input().setText("好".repeat(51))
@@ -114,12 +114,12 @@ class ChatTest {
 
     @Test
     fun danmakuMentionsAndTheOtherPlugInsMessages() {
-        watch.findViewById<View>(R.id.tv_live_chat).performClick()
-        watch.findViewById<View>(R.id.iv_chat_danmu_setting).performClick()
+        watch.findViewById<View>(R.id.tv_live_chat)!!.performClick()
+        watch.findViewById<View>(R.id.iv_chat_danmu_setting)!!.performClick()
         assertEquals("已开启弹幕评论，1米粒/条", input().hint.toString())
         send("弹幕来了")
         heard { it is DanmuMessage && it.message == "弹幕来了" }
-        TestHost.await { watch.findViewById<View>(R.id.sv_danmaku).visibility == View.VISIBLE }
+        TestHost.await { watch.findViewById<View>(R.id.sv_danmaku)!!.visibility == View.VISIBLE }
         assertEquals(4.0, MallBackend.user("20485").getDoubleValue("qb"), 0.0)
 
         // a long press on the anchor's row writes to the anchor
@@ -143,13 +143,13 @@ class ChatTest {
         val wang = Room.Member("20484", "小王", "880001")
         wang.send(InformationNotificationMessage.obtain(""))
         wang.send(UserJoinMessage.obtain("来了"))
-        assertEquals("小王 来了", watch.findViewById<TextView>(R.id.tv_user_join_message).text.toString())
-        val heads = watch.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals("小王 来了", watch.findViewById<TextView>(R.id.tv_user_join_message)!!.text.toString())
+        val heads = watch.findViewById<RecyclerView>(R.id.recycler_view)!!
         Room.click(heads, 0)
         assertEquals("20484", Room.shown<LivePersonalHomePagerDialog>(watch, "LivePersonalHomePagerDialog").requireArguments().getString("userid"))
 
         MallBackend.enterLive("30001", "20483")
-        TestHost.await { watch.findViewById<TextView>(R.id.iv_radio_live_user_count).text == MallBackend.live("30001").getString("countHot") + "人气" }
+        TestHost.await { watch.findViewById<TextView>(R.id.iv_radio_live_user_count)!!.text == MallBackend.live("30001").getString("countHot") + "人气" }
     }
 
     @Test

@@ -68,7 +68,7 @@ object Room {
         return room
     }
 
-    fun chat(activity: FragmentActivity): RecyclerView = activity.findViewById(R.id.rec_chat_text)
+    fun chat(activity: FragmentActivity): RecyclerView = activity.findViewById(R.id.rec_chat_text)!!
 
     /** The texts of the rows laid out. */
     fun rows(list: RecyclerView): List<String> =
