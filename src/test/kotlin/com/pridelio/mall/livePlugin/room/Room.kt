@@ -36,9 +36,20 @@ object Room {
      * waits until it is connected as that user.
      */
     fun login(uid: String) {
-        TestHost.await { MessageManager.getInstance().currentUser?.name == "游客" && imUser() == MessageManager.getInstance().currentUser.userId }
-        // token requests still under way from before the reset connect no later than this
-        Thread.sleep(200)
+        // Each test's Application registers the one IM manager with the one user service again,
+        // so a reset asks for the guest's token many times over: wait until the server has issued
+        // no token for 300 ms, so that no guest token connects after the login.
+        var issued = -1
+        var since = 0L
+        TestHost.await(10000) {
+            val now = ReflectionHelpers.getStaticField<Map<*, *>>(IMServer::class.java, "tokens").size
+            if (now != issued) {
+                issued = now
+                since = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - since > 300 && MessageManager.getInstance().currentUser?.name == "游客" &&
+                imUser() == MessageManager.getInstance().currentUser.userId
+        }
         TestHost.login(uid)
         TestHost.await { imUser() == uid.reversed() }
     }
