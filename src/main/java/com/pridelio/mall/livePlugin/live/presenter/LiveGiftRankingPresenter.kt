@@ -18,13 +18,13 @@ class LiveGiftRankingPresenter(view: LiveGiftRankingView) : BaseListPresenter<Gi
         page: Int,
         isloadNore: Boolean
     ): Observable<out IPageResponse<GiftBean>> {
-        return when (view.type) {
+        return when (view.getType()) {
             0 ->
                 HttpApi.get(LiveApi::class.java)
                     .getRankingList(page, 10)
             else ->
                 HttpApi.get(LiveApi::class.java)
-                    .getLiveRankingList(view.liveId, page, 10)
+                    .getLiveRankingList(view.getLiveId(), page, 10)
         }
     }
 

@@ -46,7 +46,7 @@ class UploadIdentityPresenter(view: UploadIdentityView):BasePresenter<UploadIden
     val CORP_IMAGESUCCESS = 6709
 
     fun uploadAnchorAuten(cardName:String,cardNum:String,leftPic:String?,rightPic:String?){
-        addApiCallback(HttpApi.get(LiveApi::class.java).applyAnchorSave(UserManager.getInstance().get<UserBean>().phone,cardName,cardNum,leftPic,rightPic), object : ApiCallback<String>() {
+        addApiCallback(HttpApi.get(LiveApi::class.java).applyAnchorSave(UserManager.getInstance().get().phone,cardName,cardNum,leftPic,rightPic), object : ApiCallback<String>() {
             override fun onSuccess(model: String?) {
                 view?.upLoadSuccess()
             }

@@ -76,7 +76,7 @@ class LiveSelectShoppingBagActivity : BaseActivity<PackageListPresenter>(), IPac
         val bean = packageListAdapter?.getItem(position) ?: return
         when (view?.id) {
         // 选择
-            R.id.btn_is_select -> {
+            R.id.iv_select_bag -> {
                 // Packages with no goods (modelNum of 0 or less) cannot be selected.
                 if (bean.modelNum > 0) {
                     // Tapping the selected package again clears the selection; tapping another

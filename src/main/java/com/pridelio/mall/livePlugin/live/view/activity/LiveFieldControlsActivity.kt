@@ -98,7 +98,7 @@ class LiveFieldControlsActivity : BaseListActivity<FieldControlBean, LiveFieldCo
         when (view?.id) {
             // The delete button inside a row goes to a confirmation; a tap anywhere else in the
             // row opens that user's home page.
-            R.id.btn_del_control -> {
+            R.id.tv_controls_state -> {
                 toSetControl(fieldControlBean.uid)
             }
             else -> {

@@ -111,7 +111,7 @@ class LiveGiftRankingFragment : BaseListFragment<GiftBean, LiveGiftRankingPresen
         this.position = position
         if (bean == null) return
         when (view?.id) {
-            R.id.tv_attention -> {
+            R.id.tv_live_gift_follow -> {
                 if (bean!!.isIsFans) {
                     (mBasePresenter as LiveGiftRankingPresenter).cancelAttention(bean?.uid)
                 } else {

@@ -50,7 +50,7 @@ class LiveRecordFragment : BaseListFragment<LiveRecordBean,LiveRecordPresenter>(
     }
 
     override fun initView() {
-         xrefreshView.layoutManager = LinearLayoutManager(activity)
+         xRefreshView.layoutManager = LinearLayoutManager(activity)
         // The adapter is created here rather than at declaration because it needs the host
         // activity, which is only attached by now.
         mAdapter =  LiveRecordAdapter(activity!!)
@@ -62,7 +62,7 @@ class LiveRecordFragment : BaseListFragment<LiveRecordBean,LiveRecordPresenter>(
              override fun onItemClick(view: View?, position: Int) {
                  // Only taps on the counter button react; taps elsewhere in the row are ignored.
                  when(view?.id){
-                       R.id.btn_live_counter->{
+                       R.id.tv_gift->{
                            // position indexes straight into the adapter data, so it must match the
                            // list as currently bound.
                            val  data = mAdapter.data[position]
