@@ -222,7 +222,8 @@ final class RoomHandlers {
             for (JSONObject user : s().users.values()) {
                 if (account.equals(user.getString("phone")) || account.equals(user.getString("id"))) return control(user);
             }
-            throw fail("没有找到该用户");
+            // no such account: an empty answer, which the add screen shows as "not found"
+            return null;
         });
         post("live/control/set", true, c -> {
             JSONObject target = s().user(c.q("toUid"));

@@ -170,14 +170,14 @@ class LiveBroadcastDataActivity : BaseActivity<LiveBroadcastDataPresenter>(), Li
         // Views are matched by reference against the synthetic view fields.
         if (v==tv_look_detail){
             RouterClient.get<ILiveRouter>(ILiveRouter::class.java).startBringGoodsIncomeActivity(this)
-        }else if (v==tv_refund_hint){
+        }else if (v==tv_wait_profit_hint){
             TipDialog(this@LiveBroadcastDataActivity)
                 .setTitle("待入账说明")
                 .setConfirm("知道了")
                 .setContent("用户未完成确认收货前，直播带货收益处于冻结状态，用户确认收货后，待入账收益自动存入我的钱包。")
                 .show()
 
-        }else if (v==tv_wait_profit_hint){
+        }else if (v==tv_refund_hint){
             TipDialog(this@LiveBroadcastDataActivity)
                 .setTitle("已退款说明")
                 .setContent("如果用户确定收货后出现退款，已入账的收益将从我的钱包自动扣除，如果出现余额帐号不足，后续如有收益优先补扣所欠的金额。")
