@@ -120,6 +120,7 @@ class LiveBroadcastDataActivity : BaseActivity<LiveBroadcastDataPresenter>(), Li
 
 
             if (springBehavior.preHeadHeight!=0) {
+                val topMargin = params.topMargin
 
                 // When preHeadHeight plus verticalOffset is zero, the header has scrolled fully
                 // away, so the title bar turns opaque white with dark text and the tab is pushed
@@ -159,8 +160,9 @@ class LiveBroadcastDataActivity : BaseActivity<LiveBroadcastDataPresenter>(), Li
 
                 }
                 // The margins were changed on the same params object, so they are set again here
-                // for the layout to pick them up.
-                xl_live_personal_data_tab.setLayoutParams(params)
+                // for the layout to pick them up; only when they changed, as the app bar reports its
+                // offset on every layout and a new layout each time would never end.
+                if (params.topMargin != topMargin) xl_live_personal_data_tab.setLayoutParams(params)
             }
     })
 
