@@ -16,6 +16,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.MallBackend
@@ -30,7 +31,13 @@ import com.pridelio.mall.livePlugin.live.view.activity.LiveGiftActivity
 import com.pridelio.mall.livePlugin.live.view.activity.LiveGiftRankingFragment
 import com.pridelio.mall.livePlugin.live.view.activity.LiveRecordFragment
 import com.pridelio.mall.livePlugin.live.view.activity.UploadIdentityActivity
+import com.pridelio.mall.livePlugin.radiolive.event.LiveFinishPreviewEvent
+import com.pridelio.mall.livePlugin.radiolive.view.LiveSelectGoodsActivity
 import com.pridelio.mall.livePlugin.radiolive.view.LiveSelectShoppingBagActivity
+import com.pridelio.mall.livePlugin.radiolive.view.LiveStateHandleActivity
+import com.pridelio.mall.livePlugin.radiolive.view.RadioLiveActivity
+import com.pridelio.mall.livePlugin.radiolive.view.StartLiveActivity
+import com.pridelio.mall.livehttp.model.LiveBean
 import com.pridelio.mall.liverouter.ILiveRouter
 import com.pridelio.router.RouterClient
 import org.junit.Assert.assertEquals
@@ -38,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -103,6 +111,12 @@ class AnchorScreensTest {
     /** Picks a photo from the album for one side of the card: crop, compression and upload follow. */
     private fun pickIdCard(upload: UploadIdentityActivity, side: Int, mask: Int) {
         upload.findViewById<View>(side).performClick()
+        pickPhoto(upload)
+        TestHost.await { upload.findViewById<View>(mask).visibility == View.GONE }
+    }
+
+    /** The album answers the screen with a picture, and the crop with its square. */
+    private fun pickPhoto(upload: Activity) {
         val png = File(upload.cacheDir, "card.png")
         FileOutputStream(png).use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         Robolectric.setupContentProvider(Gallery::class.java, "media")
@@ -111,7 +125,6 @@ class AnchorScreensTest {
         assertEquals(6709, crop.requestCode)
         png.copyTo(File(crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!), true)
         shadowOf(upload).callOnActivityResult(6709, Activity.RESULT_OK, null)
-        TestHost.await { upload.findViewById<View>(mask).visibility == View.GONE }
     }
 
     @Test
@@ -244,7 +257,7 @@ class AnchorScreensTest {
     }
 
     @Test
-    fun aShoppingBagWithGoodsIsAddedToTheLiveBasket() {
+    fun onlyABagWithGoodsCanBeChosen() {
         TestHost.login("20481")
         router.startLiveSelectShoppingBagActivity(app, "B7001")
         val bags = started(LiveSelectShoppingBagActivity::class.java)
@@ -259,5 +272,81 @@ class AnchorScreensTest {
         TestHost.await { bags.isFinishing }
         assertEquals(listOf("501", "502", "503"),
                 MallBackend.state().getJSONObject("baskets").getJSONObject("B7001").getJSONArray("models").toJavaList(String::class.java))
+    }
+    @Test
+    fun preparingALiveWithATitleAndTypeCreatesItAndOpensTheRoomWithIt() {
+        TestHost.login("20483")
+        val handle = Robolectric.buildActivity(LiveStateHandleActivity::class.java).setup().get()
+        TestHost.await { handle.isFinishing }
+        // her booked live comes to the start screen
+        val start = started(StartLiveActivity::class.java, handle)
+        assertEquals("丽丽的护肤小课堂", start.findViewById<EditText>(R.id.et_title).text.toString())
+        start.findViewById<EditText>(R.id.et_title).setText("夏日护肤")
+        start.findViewById<View>(R.id.tv_select_live_type).performClick()
+        lateinit var types: List<TextView>
+        TestHost.await {
+            val dialog = start.supportFragmentManager.findFragmentByTag("SelectLiveTypeDialog") as DialogFragment?
+            types = dialog?.view?.findViewById<RecyclerView>(R.id.rv_select_live_type)?.let { rows(it, R.id.tv_live_type) } ?: emptyList()
+            types.size == 3
+        }
+        (types[2].parent as View).performClick()
+        assertEquals("服饰", start.findViewById<TextView>(R.id.tv_select_live_type).text.toString())
+        start.findViewById<View>(R.id.fl_add_cover).performClick()
+        TestHost.await { start.supportFragmentManager.findFragmentByTag("AddLiveCoverDialog") != null }
+        pickPhoto(start)
+        TestHost.await { start.supportFragmentManager.findFragmentByTag("AddLiveCoverDialog") == null }
+
+        start.findViewById<View>(R.id.tv_start_live).performClick()
+        TestHost.await { shadowOf(start).peekNextStartedActivity()?.component?.className == RadioLiveActivity::class.java.name }
+        assertEquals("直播创建成功", ShadowToast.getTextOfLatestToast())
+        val room = shadowOf(start).nextStartedActivity
+        val live = room.getSerializableExtra("live_bean") as LiveBean
+        assertEquals("30004", live.liveId)
+        assertEquals("夏日护肤", live.liveName)
+        assertEquals("live", MallBackend.live("30004").getString("state"))
+        assertEquals("3", MallBackend.live("30004").getString("classId"))
+        assertTrue(MallBackend.live("30004").getString("livePic").contains("upload/cover/"))
+        // the live room's start ends this screen's preview
+        EventBus.getDefault().post(LiveFinishPreviewEvent())
+        assertTrue(start.isFinishing)
+    }
+
+    @Test
+    fun anUnfinishedLiveIsResumedInTheRoom() {
+        TestHost.login("20481")
+        val handle = Robolectric.buildActivity(LiveStateHandleActivity::class.java).setup().get()
+        TestHost.await { ShadowDialog.getLatestDialog() != null }
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("您有未结束的直播，是否继续？"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_confirm).performClick()
+        val room = shadowOf(handle).nextStartedActivity
+        assertEquals(RadioLiveActivity::class.java.name, room.component!!.className)
+        assertEquals("30001", (room.getSerializableExtra("live_bean") as LiveBean).liveId)
+        assertTrue(handle.isFinishing)
+    }
+
+    @Test
+    fun goodsOfAShoppingBagGoIntoTheNewBasketAndALongPressTakesOneOut() {
+        TestHost.login("20483")
+        val screen = Robolectric.buildActivity(StartLiveActivity::class.java, router.startStartLiveActivity(app)).setup()
+        val start = screen.get()
+        start.findViewById<View>(R.id.fl_add_goods).performClick()
+        TestHost.await { shadowOf(start).peekNextStartedActivity() != null }
+        val select = started(LiveSelectGoodsActivity::class.java, start)
+        val basket = select.intent.getStringExtra("bagId")!!
+        select.findViewById<View>(R.id.tv_choose_shopping_bag).performClick()
+        val bags = started(LiveSelectShoppingBagActivity::class.java, select)
+        val list = bags.findViewById<RecyclerView>(R.id.rlv_shopping_pacakge)
+        TestHost.await { rows(list, R.id.tv_name).size == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.iv_select_bag).performClick()
+        bags.findViewById<View>(R.id.btn_create_package).performClick()
+        TestHost.await { bags.isFinishing }
+
+        screen.pause().resume()
+        val goods = start.findViewById<RecyclerView>(R.id.rv_goods_list)
+        TestHost.await { rows(goods, R.id.tv_goods_number).size == 2 }
+        goods.getChildAt(0).performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_confirm).performClick()
+        TestHost.await { rows(goods, R.id.tv_goods_number).map { it.text.toString() } == listOf("NZ-006") }
+        assertEquals(listOf("506"), MallBackend.state().getJSONObject("baskets").getJSONObject(basket).getJSONArray("models").toJavaList(String::class.java))
     }
 }
