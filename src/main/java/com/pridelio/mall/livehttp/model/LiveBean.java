@@ -50,7 +50,7 @@ public class LiveBean implements Serializable {
     private String liveVideoBarrageCost;
     private String pushUrl;
     /**
-     * 1 为前置摄像头
+     * 0 为前置摄像头，1 为后置摄像头
      */
     private int cameraOrientation;
     private String liveBasketId;
