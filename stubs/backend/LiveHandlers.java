@@ -123,6 +123,9 @@ final class LiveHandlers {
             bean.put("fansCount", String.valueOf(s().fans(target.getString("id")).size()));
             bean.put("liveStart", live != null);
             bean.put("attention", s().follows(c.user, target.getString("id")));
+            bean.put("roomNum", target.getString("roomNum"));
+            bean.put("manifesto", target.getString("manifesto"));
+            bean.put("tags", topTags(target, 3));
             return bean;
         });
         get("live/personal/home", false, c -> {

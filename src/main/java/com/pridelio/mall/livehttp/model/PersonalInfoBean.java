@@ -1,5 +1,7 @@
 package com.pridelio.mall.livehttp.model;
 
+import java.util.List;
+
 import lombok.Data;
 
 /**
@@ -21,4 +23,10 @@ public class PersonalInfoBean {
      * 当前用户是否已关注此人
      */
     private boolean attention;
+    /**
+     * 直播间号、个性签名与最多的几个标签（资料页）
+     */
+    private String roomNum;
+    private String manifesto;
+    private List<String> tags;
 }

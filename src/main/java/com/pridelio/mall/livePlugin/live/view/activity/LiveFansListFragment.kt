@@ -89,7 +89,7 @@ class LiveFansListFragment : BaseListFragment<AttentionBean, LiveFansListPresent
         // The follow button toggles on isTogether; a click anywhere else on the row opens that
         // user's home page.
         when (view?.id) {
-            R.id.tv_fans_attention -> {
+            R.id.tv_fans -> {
                 if (bean!!.isTogether) {
                     mBasePresenter.cancelAttention(bean?.otherUid)
                 } else {

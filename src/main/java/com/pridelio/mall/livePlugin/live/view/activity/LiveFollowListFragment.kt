@@ -81,7 +81,7 @@ class LiveFollowListFragment : BaseListFragment<AttentionBean, LiveFollowListPre
             return
         }
         when (view?.id) {
-            R.id.tv_attention -> {
+            R.id.tv_followed -> {
                 (mBasePresenter as LiveFollowListPresenter).cancelAttention(bean?.otherUid)
             }
             else -> {
