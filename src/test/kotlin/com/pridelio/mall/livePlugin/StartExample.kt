@@ -1,14 +1,19 @@
 package com.pridelio.mall.livePlugin
 
+import androidx.viewpager.widget.ViewPager
 import com.pridelio.base.ImageApi
 import com.pridelio.http.ApiConfig
 import com.pridelio.mall.BaseConfig
+import com.pridelio.mall.livePlugin.live.view.activity.LiveCategoryListFragment
+import com.pridelio.mall.livePlugin.live.view.activity.LiveListFragment
+import com.pridelio.mall.livePlugin.live.view.activity.LiveMainActivity
 import com.pridelio.mall.user.UserManager
 import com.qihoo360.replugin.RePlugin
 import com.tencent.rtmp.TXLiveBase
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,5 +46,15 @@ class StartExample {
         println("IM app key: " + BaseConfig.get("RONG_APP_KEY"))
         println("LiteAV licence url: '" + TXLiveBase.getInstance().licenceURL + "'")
         println("logged in: " + UserManager.getInstance().isLogin)
+
+        // the plug-in's main screen: the category tabs and the first page of live rooms served
+        val main = Robolectric.buildActivity(LiveMainActivity::class.java).setup().get()
+        val pager = main.findViewById<ViewPager>(R.id.vp_live_list)
+        TestHost.await { pager.adapter != null }
+        println("live categories: " + (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it) })
+        val list = main.supportFragmentManager.fragments.filterIsInstance<LiveListFragment>().single()
+        val first = list.childFragmentManager.fragments.filterIsInstance<LiveCategoryListFragment>().first { it.getClassId() == "1" }
+        TestHost.await { first.mAdapter!!.data.isNotEmpty() }
+        println("live rooms of " + pager.adapter!!.getPageTitle(0) + ": " + first.mAdapter!!.data.map { it.liveName + (if (it.liveState == 0) " (预约)" else " (直播中, 人气 " + it.countHot + ")") })
     }
 }

@@ -208,6 +208,7 @@ class LivePersonalHomeFragment : BaseFragment<LivePersonalHomePresenter>(),
         }
         rootview.ext_appbar_public_video.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+                val topMargin = params.topMargin
                 // A zero header height would make the fade calculation divide by zero, so offsets
                 // are ignored until the behavior reports a height.
                 if (behavior.preHeadHeight != 0) {
@@ -260,8 +261,9 @@ class LivePersonalHomeFragment : BaseFragment<LivePersonalHomePresenter>(),
                         rootview.gif_live_personal_state.play()
                     }
                     // params was changed in place. Assigning it back is what makes the tab layout
-                    // pick up the new margin.
-                    rootview.xl_live_personal_tab.layoutParams = params
+                    // pick up the new margin; only when it changed, since every layout reports the
+                    // offset again.
+                    if (params.topMargin != topMargin) rootview.xl_live_personal_tab.layoutParams = params
                 }
             }
         })
