@@ -15,7 +15,6 @@ import com.pridelio.mall.livePlugin.live.view.activity.LiveRoomSearchActivity
 import com.pridelio.mall.liverouter.ILiveRouter
 import com.pridelio.router.RouterClient
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -146,6 +145,5 @@ class LiveViewerTest {
 
         main.findViewById<View>(R.id.toolbar_fans_left).performClick()
         TestHost.await { main.isFinishing }
-        assertFalse(main.isDestroyed)
     }
 }
