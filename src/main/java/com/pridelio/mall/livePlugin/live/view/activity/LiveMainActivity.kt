@@ -15,6 +15,7 @@ import com.pridelio.base.BaseActivity
 import com.pridelio.mall.livePlugin.R
 import com.pridelio.mall.livePlugin.live.IView.LiveMainView
 import com.pridelio.mall.livePlugin.live.presenter.LiveMainPresenter
+import com.pridelio.mall.livePlugin.radiolive.view.LiveStateHandleActivity
 import com.pridelio.mall.liverouter.ILiveRouter
 import com.pridelio.mall.user.UserManager
 import com.pridelio.mall.userPlugin.UserRouter
@@ -141,7 +142,7 @@ class LiveMainActivity : BaseActivity<LiveMainPresenter>(), LiveMainView, RadioG
 
     /** 已认证：由 LiveStateHandleActivity 查看有无未结束的直播，再去开播 */
     override fun toStartLive() {
-        startActivity(Intent().setClassName(this, "com.pridelio.mall.livePlugin.radiolive.view.LiveStateHandleActivity"))
+        startActivity(Intent(this, LiveStateHandleActivity::class.java))
     }
 
     override fun onDestroy() {
