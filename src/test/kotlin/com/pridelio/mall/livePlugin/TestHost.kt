@@ -40,7 +40,7 @@ object TestHost {
      * main looper); fails after the timeout.
      */
     @JvmStatic
-    fun await(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    fun await(timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

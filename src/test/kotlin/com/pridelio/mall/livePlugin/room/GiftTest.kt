@@ -182,12 +182,12 @@ class GiftTest {
         combo.performClick()
         combo.performClick()
         assertEquals("997", text(panel, R.id.tv_qiang_money))
+        assertEquals(1000, qb("20484")) // paid when the countdown ends
+        val before = records().size
         val mine = view(watch.window.decorView, R.id.animation_gift_view4)
         animate { text(mine, R.id.tv_gift_num) == "×3" }
         assertEquals("小王", text(mine, R.id.tv_send_name))
-        assertEquals(1000, qb("20484")) // paid when the countdown ends
 
-        val before = records().size
         animate { qb("20484") == 997 }
         assertEquals(before + 1, records().size)
         assertEquals(3, records().getJSONObject(before).getIntValue("num"))
