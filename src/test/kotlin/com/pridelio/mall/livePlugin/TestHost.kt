@@ -4,7 +4,10 @@ import android.os.Looper
 import backend.MallBackend
 import com.pridelio.mall.http.bean.UserBean
 import com.pridelio.mall.user.UserManager
+import com.pridelio.user.client.UserClient
+import com.qihoo360.replugin.loader.p.PluginProviderClient
 import io.rong.imlib.IMServer
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,9 +25,28 @@ object TestHost {
     /** Reseeds the backend and the IM server and logs out; call from @Before. */
     @JvmStatic
     fun reset() {
+        keepOneRegistrationPerUserObserver()
         MallBackend.reset()
         IMServer.reset()
         UserManager.getInstance().delete()
+    }
+
+    /**
+     * Each test's Application registers again with the process-wide user service and the provider
+     * stand-in (one Application per process in the app, one per test here), so a logout would reach
+     * the IM manager once per test run so far and each would ask for a guest token: keeps the latest
+     * registration of each observer.
+     */
+    private fun keepOneRegistrationPerUserObserver() {
+        val entries = ReflectionHelpers.getStaticField<MutableList<Array<Any>>>(PluginProviderClient::class.java, "observers")
+        synchronized(entries) {
+            val seen = HashSet<Any>()
+            entries.retainAll { seen.add(it[2]) }
+        }
+        val wrappers = ReflectionHelpers.getField<MutableList<Any>>(UserClient.userService(), "userObservers")
+        val seen = HashSet<Any>()
+        val latest = wrappers.asReversed().filter { seen.add(runCatching { ReflectionHelpers.getField<Any>(it, "val\$observer") }.getOrDefault(it)) }
+        wrappers.retainAll { w -> latest.any { it === w } }
     }
 
     /** Logs a seeded user in as the host's user service would (uid 20484 is a viewer, 20481 an anchor). */

@@ -15,8 +15,6 @@ import com.pridelio.mall.livePlugin.R
 import com.pridelio.mall.livePlugin.TestHost
 import com.pridelio.mall.livePlugin.im.MessageManager
 import com.pridelio.mall.livePlugin.watch.view.WatchLiveActivity
-import com.pridelio.user.client.UserClient
-import com.qihoo360.replugin.loader.p.PluginProviderClient
 import io.rong.imlib.IMServer
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -38,40 +36,9 @@ object Room {
      * waits until it is connected as that user.
      */
     fun login(uid: String) {
-        keepOneRegistrationPerUserObserver()
-        // the reset asked for the guest's token once per registration: wait until the server has
-        // issued no token for 300 ms, so that no guest token connects after the login
-        var issued = -1
-        var since = 0L
-        TestHost.await {
-            val now = ReflectionHelpers.getStaticField<Map<*, *>>(IMServer::class.java, "tokens").size
-            if (now != issued) {
-                issued = now
-                since = System.currentTimeMillis()
-            }
-            System.currentTimeMillis() - since > 300 && MessageManager.getInstance().currentUser?.name == "游客" &&
-                imUser() == MessageManager.getInstance().currentUser.userId
-        }
+        TestHost.await { MessageManager.getInstance().currentUser?.name == "游客" && imUser() == MessageManager.getInstance().currentUser.userId }
         TestHost.login(uid)
         TestHost.await { imUser() == uid.reversed() }
-    }
-
-    /**
-     * Each test's Application registers again with the process-wide user service and the provider
-     * stand-in, so that a logout reached the IM manager once per test run so far (times the
-     * provider's observers) and each asked for a guest token: keeps the latest registration of
-     * each observer.
-     */
-    private fun keepOneRegistrationPerUserObserver() {
-        val entries = ReflectionHelpers.getStaticField<MutableList<Array<Any>>>(PluginProviderClient::class.java, "observers")
-        synchronized(entries) {
-            val seen = HashSet<Any>()
-            entries.retainAll { seen.add(it[2]) }
-        }
-        val wrappers = ReflectionHelpers.getField<MutableList<Any>>(UserClient.userService(), "userObservers")
-        val seen = HashSet<Any>()
-        val latest = wrappers.asReversed().filter { seen.add(runCatching { ReflectionHelpers.getField<Any>(it, "val\$observer") }.getOrDefault(it)) }
-        wrappers.retainAll { w -> latest.any { it === w } }
     }
 
     /** The rows of a dialog the bottom bar showed under tag, once they are laid out. */
