@@ -82,6 +82,10 @@ class ChatTest {
         heard { it is UserJoinMessage && it.message == "来了" && it.userInfo.name == "小李" }
         assertTrue(anchor.heard.any { it is InformationNotificationMessage })
         assertTrue(Room.rows(list)[0].startsWith("系统消息：欢迎来到直播间！"))
+        // the rows stand on screen, between the header and the bottom bar
+        fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+        assertTrue(top(list) >= watch.findViewById<View>(R.id.fragment_head_portrait_list)!!.bottom)
+        assertTrue(top(list) + list.height <= top(watch.findViewById(R.id.rl_chat_text_bottom_panel)!!))
 
         // the anchor's text is a row; tapping it opens the anchor's card
         anchor.send(TextMessage.obtain("欢迎小李"))
