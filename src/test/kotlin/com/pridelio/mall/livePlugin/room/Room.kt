@@ -33,12 +33,27 @@ object Room {
 
     /**
      * Logs the user in once the plug-in's IM client is back as a guest (after TestHost.reset), and
-     * waits until it is connected as that user.
+     * waits until it is connected as that user. The token fetches run in parallel on the IO
+     * scheduler, so each step also waits until the IM server has issued no token for 300 ms: no
+     * late guest token connects after the login.
      */
     fun login(uid: String) {
-        TestHost.await { MessageManager.getInstance().currentUser?.name == "游客" && imUser() == MessageManager.getInstance().currentUser.userId }
+        settle { MessageManager.getInstance().currentUser?.takeIf { it.name == "游客" }?.userId ?: "-" }
         TestHost.login(uid)
-        TestHost.await { imUser() == uid.reversed() }
+        settle { uid.reversed() }
+    }
+
+    private fun settle(userId: () -> String) {
+        var issued = -1
+        var since = 0L
+        TestHost.await {
+            val now = ReflectionHelpers.getStaticField<Map<*, *>>(IMServer::class.java, "tokens").size
+            if (now != issued) {
+                issued = now
+                since = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - since > 300 && imUser() == userId()
+        }
     }
 
     /** The rows of a dialog the bottom bar showed under tag, once they are laid out. */
