@@ -1,6 +1,7 @@
 package com.pridelio.mall.livePlugin
 
 import android.os.Looper
+import android.view.WindowManagerGlobal
 import backend.MallBackend
 import com.pridelio.mall.http.bean.UserBean
 import com.pridelio.mall.user.UserManager
@@ -47,6 +48,16 @@ object TestHost {
         val seen = HashSet<Any>()
         val latest = wrappers.asReversed().filter { seen.add(runCatching { ReflectionHelpers.getField<Any>(it, "val\$observer") }.getOrDefault(it)) }
         wrappers.retainAll { w -> latest.any { it === w } }
+    }
+
+    /**
+     * Removes the windows a test left open (screens it did not destroy, dialogs), so that a late
+     * answer to them lays nothing out while Robolectric sets up the next test; call from @After.
+     */
+    @JvmStatic
+    fun closeWindows() {
+        val windows = WindowManagerGlobal.getInstance()
+        windows.viewRootNames.forEach { windows.removeView(windows.getRootView(it), true) }
     }
 
     /** Logs a seeded user in as the host's user service would (uid 20484 is a viewer, 20481 an anchor). */

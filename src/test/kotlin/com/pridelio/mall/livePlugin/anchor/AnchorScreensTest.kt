@@ -42,6 +42,7 @@ import com.pridelio.mall.liverouter.ILiveRouter
 import com.pridelio.router.RouterClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,6 +72,9 @@ class AnchorScreensTest {
     fun reset() {
         TestHost.reset()
     }
+
+    @After
+    fun closeWindows() = TestHost.closeWindows()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val router get() = RouterClient.get(ILiveRouter::class.java)

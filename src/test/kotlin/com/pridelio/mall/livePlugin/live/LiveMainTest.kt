@@ -14,6 +14,7 @@ import com.pridelio.mall.livePlugin.live.view.activity.LiveMainActivity
 import com.pridelio.mall.user.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,6 +46,9 @@ class LiveMainTest {
 
     @Before
     fun reset() = TestHost.reset()
+
+    @After
+    fun closeWindows() = TestHost.closeWindows()
 
     @Test
     fun mainScreenListsTheRoomsOfACategoryPagesOnLoadMoreAndOpensThem() {

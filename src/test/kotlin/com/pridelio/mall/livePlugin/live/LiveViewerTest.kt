@@ -16,6 +16,7 @@ import com.pridelio.mall.liverouter.ILiveRouter
 import com.pridelio.router.RouterClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,6 +39,9 @@ class LiveViewerTest {
 
     @Before
     fun reset() = TestHost.reset()
+
+    @After
+    fun closeWindows() = TestHost.closeWindows()
 
     /** Opens the screen the activity's last route started. */
     private fun <T : Activity> Activity.open(screen: Class<T>): T =

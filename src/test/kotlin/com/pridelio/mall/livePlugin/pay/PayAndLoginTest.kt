@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,6 +49,9 @@ class PayAndLoginTest {
         TestHost.reset()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
+
+    @After
+    fun closeWindows() = TestHost.closeWindows()
 
     private fun <D : DialogFragment> show(dialog: D): D {
         dialog.show(activity.supportFragmentManager, "dialog")

@@ -71,6 +71,7 @@ class AnchorLiveTest {
     fun tearDown() {
         room.destroy()
         RxJavaPlugins.reset()
+        TestHost.closeWindows()
     }
 
     private fun pusher(): TXLivePusher = ReflectionHelpers.getField(activity, "mLivePusher")

@@ -65,6 +65,7 @@ class ChatTest {
     @After
     fun tearDown() {
         room.destroy()
+        TestHost.closeWindows()
     }
 
     private fun input(): EditText = watch.findViewById(R.id.et_chat_input)!!

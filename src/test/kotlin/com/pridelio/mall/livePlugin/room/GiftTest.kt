@@ -70,6 +70,7 @@ class GiftTest {
     fun tearDown() {
         screens.forEach { it.destroy() }
         RxJavaPlugins.reset()
+        TestHost.closeWindows()
     }
 
     /** The live as the viewer uid opens it through the route, once it plays and has its gift list. */

@@ -71,6 +71,7 @@ class ModerationTest {
     fun tearDown() {
         room.destroy()
         RxJavaPlugins.reset()
+        TestHost.closeWindows()
     }
 
     private fun toast(text: String) = TestHost.await { ShadowToast.getTextOfLatestToast() == text }

@@ -52,6 +52,7 @@ class RankingAndShareTest {
     @After
     fun tearDown() {
         room.destroy()
+        TestHost.closeWindows()
     }
 
     private fun toast(text: String) = TestHost.await { ShadowToast.getTextOfLatestToast() == text }

@@ -49,6 +49,7 @@ class UserCardTest {
     @After
     fun tearDown() {
         room.destroy()
+        TestHost.closeWindows()
     }
 
     private fun toast(text: String) = TestHost.await { ShadowToast.getTextOfLatestToast() == text }

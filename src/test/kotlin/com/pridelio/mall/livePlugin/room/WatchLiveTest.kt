@@ -53,6 +53,7 @@ class WatchLiveTest {
     @After
     fun tearDown() {
         screens.forEach { it.destroy() }
+        TestHost.closeWindows()
     }
 
     /** Taps the first row of the list of lives (type "0") or replays ("1") and builds the screen its route started. */
