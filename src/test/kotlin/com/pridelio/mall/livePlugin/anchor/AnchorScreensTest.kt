@@ -173,7 +173,8 @@ class AnchorScreensTest {
     @Test
     fun dashboardShowsTheTotalsThePastLivesAndTheGiftsOfEach() {
         TestHost.login("20481")
-        val data = Robolectric.buildActivity(LiveBroadcastDataActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LiveBroadcastDataActivity::class.java).setup()
+        val data = screen.get()
         TestHost.await { data.findViewById<TextView>(R.id.tv_live_count).text.toString() == "2" }
         assertEquals("¥80.60", data.findViewById<TextView>(R.id.tv_profit_total).text.toString())
 
@@ -187,6 +188,7 @@ class AnchorScreensTest {
         assertEquals(listOf("小美的美妆课堂", "春季底妆教程"), rows(records, R.id.tv_live_room_name).map { it.text.toString() })
         rows(records, R.id.tv_gift)[1].performClick()
         val gifts = started(LiveGiftActivity::class.java, data)
+        screen.pause().stop() // under the live's gifts
         assertEquals("140", gifts.findViewById<TextView>(R.id.tv_mili).text.toString())
         val givers = gifts.findViewById<RecyclerView>(R.id.xv_live_record)
         TestHost.await { rows(givers, R.id.tv_live_gift_name).size == 2 }
@@ -212,9 +214,11 @@ class AnchorScreensTest {
     @Test
     fun bringGoodsIncomeIsListedByStatus() {
         TestHost.login("20481")
-        val data = Robolectric.buildActivity(LiveBroadcastDataActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LiveBroadcastDataActivity::class.java).setup()
+        val data = screen.get()
         data.findViewById<View>(R.id.tv_look_detail).performClick()
         val income = started(BringGoodsIncomeActivity::class.java, data)
+        screen.pause().stop() // under the income
         fun list(type: Int) = income.supportFragmentManager.fragments.first { it.requireArguments().getInt("type") == type }
                 .requireView().findViewById<RecyclerView>(R.id.rlv_bring_goods)
         TestHost.await { rows(list(-2), R.id.tv_profit_money).size == 4 }
@@ -241,7 +245,7 @@ class AnchorScreensTest {
         TestHost.await { add.findViewById<TextView>(R.id.tv_controls_state).text.toString() == "取消场控" }
         assertEquals("已设置场控！", ShadowToast.getTextOfLatestToast())
 
-        screen.pause().resume()
+        screen.pause().stop().restart().resume()
         TestHost.await { rows(list, R.id.tv_controls_name).size == 2 }
         rows(list, R.id.tv_controls_state)[1].performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_confirm).performClick()
@@ -345,7 +349,7 @@ class AnchorScreensTest {
         bags.findViewById<View>(R.id.btn_create_package).performClick()
         TestHost.await { bags.isFinishing }
 
-        screen.pause().resume()
+        screen.pause().stop().restart().resume()
         val goods = start.findViewById<RecyclerView>(R.id.rv_goods_list)
         TestHost.await { rows(goods, R.id.tv_goods_number).size == 2 }
         goods.getChildAt(0).performLongClick()

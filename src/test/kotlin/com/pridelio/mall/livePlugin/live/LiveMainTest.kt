@@ -52,7 +52,8 @@ class LiveMainTest {
 
     @Test
     fun mainScreenListsTheRoomsOfACategoryPagesOnLoadMoreAndOpensThem() {
-        val main = Robolectric.buildActivity(LiveMainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LiveMainActivity::class.java).setup()
+        val main = screen.get()
         val pager = main.findViewById<ViewPager>(R.id.vp_live_list)
         TestHost.await { pager.adapter != null }
         assertEquals(listOf("美妆", "美食", "服饰"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it) })
@@ -71,6 +72,7 @@ class LiveMainTest {
         val watch = shadowOf(main).nextStartedActivity
         assertEquals("$LIVE.watch.view.WatchLiveActivity", watch.component!!.className)
         assertEquals("30001", watch.getStringExtra("liveId"))
+        screen.pause().stop().restart().resume() // under the room, and back
         rooms.rowWith("丽丽的护肤小课堂")!!.performClick()
         val booked = shadowOf(main).nextStartedActivity
         assertEquals("$LIVE.live.view.activity.LiveNoStartActivity", booked.component!!.className)
@@ -79,7 +81,8 @@ class LiveMainTest {
 
     @Test
     fun goLiveCheckTakesEachRoute() {
-        val main = Robolectric.buildActivity(LiveMainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LiveMainActivity::class.java).setup()
+        val main = screen.get()
         val goLive = main.findViewById<View>(R.id.rb_live_center)
 
         // a viewer who has not applied: to the identity upload (with a phone) or to binding one
@@ -99,6 +102,7 @@ class LiveMainTest {
         goLive.performClick()
         TestHost.await { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals("$LIVE.radiolive.view.LiveStateHandleActivity", main.started()!!.className)
+        screen.pause().stop().restart().resume() // under the start-live check, and back
 
         // neither member nor approved shop: refused before asking
         TestHost.login("20485")

@@ -60,9 +60,11 @@ class LiveViewerTest {
     @Test
     fun searchByRoomNumberAndItsHistory() {
         TestHost.login("20484")
-        val main = main()
+        val home = Robolectric.buildActivity(LiveMainActivity::class.java).setup()
+        val main = home.get()
         main.findViewById<View>(R.id.iv_search).performClick()
         val screen = Robolectric.buildActivity(LiveRoomSearchActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        home.pause().stop() // under the search
         val search = screen.get()
         search.findViewById<View>(R.id.iv_search).performClick()
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
@@ -78,7 +80,7 @@ class LiveViewerTest {
 
         // back to the history, reloaded when the screen comes back: newest first; a tap searches again
         search.onBackPressed()
-        screen.pause().resume()
+        screen.pause().stop().restart().resume() // under the live room, and back
         val history = search.findViewById<RecyclerView>(R.id.rv_search_record)
         TestHost.await { history.childCount == 2 }
         assertEquals("880002", (history.getChildAt(0).findViewById<TextView>(R.id.tv_search_record)).text)

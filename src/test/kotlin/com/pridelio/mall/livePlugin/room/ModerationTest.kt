@@ -69,7 +69,7 @@ class ModerationTest {
 
     @After
     fun tearDown() {
-        room.destroy()
+        room.close()
         RxJavaPlugins.reset()
         TestHost.closeWindows()
     }

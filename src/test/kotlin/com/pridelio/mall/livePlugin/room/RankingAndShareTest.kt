@@ -51,7 +51,7 @@ class RankingAndShareTest {
 
     @After
     fun tearDown() {
-        room.destroy()
+        room.close()
         TestHost.closeWindows()
     }
 

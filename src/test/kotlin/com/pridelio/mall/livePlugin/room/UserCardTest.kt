@@ -48,7 +48,7 @@ class UserCardTest {
 
     @After
     fun tearDown() {
-        room.destroy()
+        room.close()
         TestHost.closeWindows()
     }
 

@@ -47,12 +47,12 @@ class WatchLiveTest {
     fun setUp() {
         TestHost.reset()
         Room.login("20484")
-        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens.add(it) }.get()
     }
 
     @After
     fun tearDown() {
-        screens.forEach { it.destroy() }
+        screens.forEach { it.close() }
         TestHost.closeWindows()
     }
 
@@ -63,6 +63,7 @@ class WatchLiveTest {
         TestHost.await { list.adapter.itemCount > 0 }
         row = list.adapter.getItem(0)
         list.onItemClick(null, 0)
+        screens[0].pause().stop() // the list goes under the screen it opened
         return Robolectric.buildActivity(screen, shadowOf(host).nextStartedActivity).setup().also { screens.add(it) }.get()
     }
 
@@ -86,6 +87,7 @@ class WatchLiveTest {
         // the live ends: the viewer leaves the room
         IMServer.postToChatRoom(mLiveBean.roomId, LiveEndMessage(), null)
         TestHost.await { watch.isFinishing }
+        screens[1].close()
     }
 
     @Test
