@@ -270,6 +270,8 @@ public abstract class CommonBaseActivity extends PluginFragmentActivity implemen
                     // The mActive field has been a List in some support library builds and a
                     // SparseArray in others; the ClassCastException branch retries reading it as a
                     // SparseArray.
+                    // androidx.fragment 1.2 has no such field: the NoSuchFieldException branch takes
+                    // its public list of fragments.
                     Field mActive = FragmentManagerImpl.getDeclaredField("mActive");
                     mActive.setAccessible(true);
                     List<Fragment> allFragments = (List<Fragment>) mActive.get(getSupportFragmentManager());
@@ -285,7 +287,9 @@ public abstract class CommonBaseActivity extends PluginFragmentActivity implemen
                         }
                     }
                 } catch (NoSuchFieldException e1) {
-                    e1.printStackTrace();
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        fragment.onActivityResult(requestCode, resultCode, data);
+                    }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 } catch (ClassCastException ex) {

@@ -142,6 +142,8 @@ public abstract class CommonBaseFragment extends Fragment implements BaseView, T
         if (resultCode == Activity.RESULT_OK) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 //通过反射把结果分发给子 FragmentManager 中的各个 Fragment
+                // (androidx.fragment 1.2 has no mActive: the NoSuchFieldException branch takes its
+                // public list of fragments)
                 Class FragmentManagerImpl = getChildFragmentManager().getClass();
                 try {
                     Field mActive = FragmentManagerImpl.getDeclaredField("mActive");
@@ -156,7 +158,9 @@ public abstract class CommonBaseFragment extends Fragment implements BaseView, T
                         }
                     }
                 } catch (NoSuchFieldException e1) {
-                    e1.printStackTrace();
+                    for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                        fragment.onActivityResult(requestCode, resultCode, data);
+                    }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 } catch (ClassCastException ex) {

@@ -279,17 +279,6 @@ class StartLiveActivity : BaseActivity<StartLivePresenter>(), StartLiveView, Vie
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        // The cover dialog starts the camera, album and crop from this activity, so their results
-        // come here and go on to the dialog.
-        mAddLiveCoverDialog?.let {
-            if (it.isAdded) {
-                it.onActivityResult(requestCode, resultCode, data)
-            }
-        }
-    }
-
     /**
      * The live screen has its own camera: the preview here ends with this screen.
      */
