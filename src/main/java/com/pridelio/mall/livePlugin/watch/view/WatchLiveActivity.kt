@@ -119,6 +119,7 @@ class WatchLiveActivity : BaseActivity<LivePlaybackPresenter>(), LivePlaybackVie
     override fun onClick(v: View?) {
         if (v == video_view) {
             mFragmentLiveButton.startThumbUpView()
+            MessageManager.getInstance().thumbUp(null)
             mFragmentChatText.hideInputPanle()
         }
     }
