@@ -279,9 +279,14 @@ public final class MallBackend {
 
     /** Posts content into the chat room roomId as sender (a user; null: the service itself). */
     static void post(String roomId, MessageContent content, JSONObject sender) {
+        post(roomId, content, sender, true);
+    }
+
+    /** As above; with toSender false the sender's own phone does not get it. */
+    static void post(String roomId, MessageContent content, JSONObject sender, boolean toSender) {
         UserInfo info = sender == null ? null : new UserInfo(imId(sender.getString("id")),
                 sender.getString("nickName"), Uri.parse(url(sender.getString("headIconUrl"))));
-        IMServer.postToChatRoom(roomId, content, info);
+        IMServer.postToChatRoom(roomId, content, info, toSender);
     }
 
     static String issueImToken(String userId, String name, String portraitUri) {

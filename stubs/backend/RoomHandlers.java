@@ -106,7 +106,8 @@ final class RoomHandlers {
             if (MallState.liveState(live) != 1) return "直播已结束";
             live.put("state", "ended");
             live.put("endTime", System.currentTimeMillis());
-            MallBackend.post(live.getString("roomId"), new LiveEndMessage(), c.user);
+            // The anchor's phone ends its own room on this answer: the end goes to the others.
+            MallBackend.post(live.getString("roomId"), new LiveEndMessage(), c.user, false);
             return "直播已结束";
         });
         get("live/end/statistics", true, c -> {

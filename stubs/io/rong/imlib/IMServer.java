@@ -51,8 +51,14 @@ public final class IMServer {
      * room.
      */
     public static void postToChatRoom(String chatRoomId, MessageContent content, UserInfo sender) {
+        postToChatRoom(chatRoomId, content, sender, true);
+    }
+
+    /** As above; with toSender false the sender's own client does not get it, as when it sends. */
+    public static void postToChatRoom(String chatRoomId, MessageContent content, UserInfo sender, boolean toSender) {
         content.setUserInfo(sender);
-        deliver(Message.obtain(chatRoomId, Conversation.ConversationType.CHATROOM, content), null);
+        deliver(Message.obtain(chatRoomId, Conversation.ConversationType.CHATROOM, content),
+                toSender || sender == null ? null : sender.getUserId());
     }
 
     /**
