@@ -52,6 +52,7 @@ class LiveGiftListDialog : BaseDialogFragment<LiveGiftListPresenter>(),
     }
 
     override fun initView() {
+        mCurrentGiftBean = null
         mBuySmartBeanDialog = BuySmartBeanDialog()
         mLiveGiftPageAdapter = LiveGiftPageAdapter(mActivity, null)
         rv_gift_viewpager.adapter = mLiveGiftPageAdapter
