@@ -82,4 +82,11 @@ object TestHost {
             Thread.sleep(10)
         }
     }
+
+    /** Runs the main looper for ms of real time, so that answers under way arrive (before checking that one did not). */
+    @JvmStatic
+    fun quiet(ms: Long = 1000) {
+        val end = System.currentTimeMillis() + ms
+        await { System.currentTimeMillis() > end }
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evvolor.musen.radiolive.im.message.MsgModel.LiveEndMessage
 import com.evvolor.musen.radiolive.im.message.MsgModel.StartPushMessage
 import com.pridelio.http.HttpApi
 import com.pridelio.mall.livePlugin.R
@@ -25,6 +26,7 @@ import io.rong.imlib.model.Message
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -69,7 +71,7 @@ class AnchorLiveTest {
 
     @After
     fun tearDown() {
-        room.destroy()
+        room.close()
         RxJavaPlugins.reset()
         TestHost.closeWindows()
     }
@@ -82,6 +84,14 @@ class AnchorLiveTest {
     private fun countDown() {
         clock.advanceTimeBy(5, TimeUnit.SECONDS)
         TestHost.await { pusher().isPushing }
+    }
+
+    /** The screen the room started once it ends, and no second one after its answers have come. */
+    private fun startedOnce(): Intent {
+        val started = shadowOf(activity).nextStartedActivity
+        TestHost.quiet()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        return started
     }
 
     @Test
@@ -141,7 +151,7 @@ class AnchorLiveTest {
         view<View>(R.id.iv_live_close).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_confirm).performClick()
         TestHost.await { activity.isFinishing }
-        val over = shadowOf(activity).nextStartedActivity
+        val over = startedOnce()
         assertEquals(RadioLiveOverActivity::class.java.name, over.component!!.className)
 
         val screen = Robolectric.buildActivity(RadioLiveOverActivity::class.java, over).setup().get()
@@ -158,13 +168,13 @@ class AnchorLiveTest {
         MallBackend.forbidLive(bean.liveId, "直播内容违规")
         assertEquals("您已被禁播", ShadowToast.getTextOfLatestToast())
         TestHost.await { activity.isFinishing }
-        assertEquals("直播内容违规", shadowOf(activity).nextStartedActivity.getStringExtra("forbiddenMessage"))
+        assertEquals("直播内容违规", startedOnce().getStringExtra("forbiddenMessage"))
     }
 
     @Test
     fun theServiceEndingTheLiveEndsTheRoomToo() {
         countDown()
-        HttpApi.get(LiveApi::class.java).endLive(bean.liveId).blockingFirst()
+        IMServer.postToChatRoom(bean.roomId, LiveEndMessage(), null)
         TestHost.await { activity.isFinishing }
         assertEquals(RadioLiveOverActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

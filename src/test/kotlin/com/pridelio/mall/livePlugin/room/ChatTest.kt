@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.MallBackend
 import com.evvolor.musen.radiolive.im.message.MsgModel.DanmuMessage
 import com.evvolor.musen.radiolive.im.message.MsgModel.RemindedMessage
+import com.evvolor.musen.radiolive.im.message.MsgModel.ThumbUpMessage
 import com.evvolor.musen.radiolive.im.message.MsgModel.UserJoinMessage
 import com.pridelio.mall.livePlugin.R
 import com.pridelio.mall.livePlugin.TestHost
@@ -64,7 +65,7 @@ class ChatTest {
 
     @After
     fun tearDown() {
-        room.destroy()
+        room.close()
         TestHost.closeWindows()
     }
 
@@ -115,6 +116,10 @@ class ChatTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, list.height - 2f, 0)) // below the rows
         assertFalse(keyboard.isSoftInputVisible)
         assertTrue(ReflectionHelpers.getField<List<*>>(watch.findViewById(R.id.thumbup_view), "mDiverges").isEmpty())
+
+        // a tap on the video floats a like and tells the room
+        watch.findViewById<View>(R.id.video_view)!!.performClick()
+        heard { it is ThumbUpMessage }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pridelio.mall.livePlugin.room
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.MallBackend
 import com.evvolor.musen.radiolive.im.message.MsgModel.GiftMessage
@@ -16,6 +18,7 @@ import com.evvolor.musen.radiolive.im.message.MsgModel.UserJoinMessage
 import com.pridelio.http.HttpApi
 import com.pridelio.mall.livePlugin.R
 import com.pridelio.mall.livePlugin.TestHost
+import com.pridelio.mall.livePlugin.dialog.view.BuySmartBeanDialog
 import com.pridelio.mall.livePlugin.radiolive.view.RadioLiveActivity
 import com.pridelio.mall.livePlugin.watch.view.WatchLiveActivity
 import com.pridelio.mall.livehttp.LiveApi
@@ -68,7 +71,7 @@ class GiftTest {
 
     @After
     fun tearDown() {
-        screens.forEach { it.destroy() }
+        screens.forEach { it.close() }
         RxJavaPlugins.reset()
         TestHost.closeWindows()
     }
@@ -84,12 +87,12 @@ class GiftTest {
     }
 
     /** The gift panel from the room's gift button, once it shows the balance. */
-    private fun panel(watch: WatchLiveActivity): View {
+    private fun panel(watch: WatchLiveActivity, balance: String = "1000"): View {
         view(watch.window.decorView, R.id.iv_live_send_gift).performClick()
         lateinit var panel: View
         TestHost.await {
             val dialog = watch.mFragmentLiveButton.childFragmentManager.findFragmentByTag("LiveGiftListDialog") as DialogFragment?
-            dialog?.view?.also { panel = it }?.let { text(it, R.id.tv_qiang_money) } == "1000"
+            dialog?.view?.also { panel = it }?.let { text(it, R.id.tv_qiang_money) } == balance
         }
         return panel
     }
@@ -136,6 +139,7 @@ class GiftTest {
         val (_, anchor) = member("18402", "小美")
         val watch = watch("20484")
         TestHost.await { anchor.any { it.content is UserJoinMessage } }
+        val before = records().size
         val panel = panel(watch)
         tap(panel, 0, "啤酒") // 20 beans, a single gift
         view(panel, R.id.tv_send_gift).performClick()
@@ -148,6 +152,32 @@ class GiftTest {
         val room = watch.window.decorView
         TestHost.await { text(room, R.id.tv_fullscreen_gift_name) == "小王 赠送了一个 啤酒" }
         assertEquals("45", text(room, R.id.tv_smart_bean))
+
+        // reopened, the panel has no gift chosen: 赠送 sends nothing
+        view(panel(watch, "980"), R.id.tv_send_gift).performClick()
+        TestHost.quiet()
+        assertEquals(980, qb("20484"))
+        assertEquals(before + 1, records().size)
+    }
+
+    @Test
+    fun aRechargeByBalanceIsOrderedWhenThePayPasswordPageAnswersTheRoom() {
+        val watch = watch("20484")
+        view(panel(watch), R.id.tv_recharge).performClick()
+        val recharge = Room.shown<BuySmartBeanDialog>(watch, "BuySmartBeanDialog")
+        Room.click(view(recharge.requireView(), R.id.rv_smartbean) as RecyclerView, 0)
+        Room.click(view(recharge.requireView(), R.id.rv_smartbean_pay) as RecyclerView, recharge.mDatas.indexOfFirst { it.payName == "余额支付" })
+        view(recharge.requireView(), R.id.tv_buy_smartbean).performClick()
+        val orders = MallBackend.state().getJSONObject("orders").size
+
+        // the pay-password page (the user plug-in's) answers the room's activity, once with a wrong password
+        shadowOf(watch).callOnActivityResult(243, Activity.RESULT_OK, Intent().putExtra("payPwd", "111111"))
+        TestHost.await { ShadowToast.getTextOfLatestToast() == "支付密码错误" }
+        shadowOf(watch).callOnActivityResult(243, Activity.RESULT_OK, Intent().putExtra("payPwd", "123456"))
+        TestHost.await { ShadowToast.getTextOfLatestToast() == "订单未支付" }
+        TestHost.quiet()
+        assertEquals(orders + 2, MallBackend.state().getJSONObject("orders").size)
+        assertEquals(500.0, MallBackend.user("20484").getDoubleValue("balance"), 0.0)
     }
 
     @Test
