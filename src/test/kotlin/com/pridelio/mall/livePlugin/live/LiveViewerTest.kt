@@ -55,12 +55,14 @@ class LiveViewerTest {
         return findViewById<RecyclerView>(list).rowWith(text)!!
     }
 
-    private fun main() = Robolectric.buildActivity(LiveMainActivity::class.java).setup().get()
+    private fun home() = Robolectric.buildActivity(LiveMainActivity::class.java).setup()
+
+    private fun main() = home().get()
 
     @Test
     fun searchByRoomNumberAndItsHistory() {
         TestHost.login("20484")
-        val home = Robolectric.buildActivity(LiveMainActivity::class.java).setup()
+        val home = home()
         val main = home.get()
         main.findViewById<View>(R.id.iv_search).performClick()
         val screen = Robolectric.buildActivity(LiveRoomSearchActivity::class.java, shadowOf(main).nextStartedActivity).setup()
