@@ -72,9 +72,13 @@ public abstract class BaseListPresenter<T, V extends BaseListDataProView<T>> ext
 
             @Override
             public void onFailure(int code, String msg) {
-                // Any failure shows the empty state, even during load-more, and page is not rolled
-                // back.
-                getView().loadEmpty();
+                // A failed load-more rolls page back so the next try asks for the same page; only a
+                // failed refresh shows the empty state.
+                if (isloadNore) {
+                    page--;
+                } else {
+                    getView().loadEmpty();
+                }
             }
 
             @Override
@@ -102,7 +106,7 @@ public abstract class BaseListPresenter<T, V extends BaseListDataProView<T>> ext
     }
 
     public void getMoreListData() {
-        // Incremented before the request, so a failed load-more skips that page on the next try.
+        // Incremented before the request; a failed load-more rolls it back in onFailure.
         page++;
         getData(true);
     }
