@@ -72,9 +72,8 @@ public abstract class BasePresenter<V extends BaseView> implements IPresenter {
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeDisposable();
         }
-        // The sleep runs on the subscribing thread, and nothing here sets subscribeOn, so the
-        // caller's thread blocks for the given milliseconds before the runnable is queued on the
-        // main thread.
+        // The sleep runs on an io thread, so the caller's thread does not block; the runnable is
+        // queued on the main thread after the given milliseconds.
         Disposable subscribe = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
@@ -88,7 +87,8 @@ public abstract class BasePresenter<V extends BaseView> implements IPresenter {
                     e.onNext(1);
                 }
             }
-        }).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer aLong) throws Exception {
