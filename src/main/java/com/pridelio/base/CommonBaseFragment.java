@@ -183,6 +183,10 @@ public abstract class CommonBaseFragment extends Fragment implements BaseView, T
                         e1.printStackTrace();
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
+                    } catch (ClassCastException e2) {
+                        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                            fragment.onActivityResult(requestCode, resultCode, data);
+                        }
                     }
 
                 }
