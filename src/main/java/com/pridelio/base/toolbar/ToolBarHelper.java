@@ -41,8 +41,7 @@ public class ToolBarHelper implements View.OnClickListener {
             throw new NullPointerException("Toolbar becant null");
         }
         // When the layout has no R.id.toolbar view the constructor returns early with every field
-        // null. Setters that check for null then do nothing, but setRightDrawable and
-        // setTittleColor do not check.
+        // null. Setters that check for null then do nothing, but setRightDrawable does not check.
         mToolbar = (RelativeLayout) toolbar.findViewById(R.id.toolbar);
         if (mToolbar == null) {
             return;
@@ -64,7 +63,7 @@ public class ToolBarHelper implements View.OnClickListener {
 
     /**
      * Same lookups as the Toolbar constructor, but this one also keeps the activity. Only this
-     * constructor sets mActivity, which setTittleColor needs.
+     * constructor sets mActivity.
      */
     public ToolBarHelper(final Activity activity) {
         if (activity == null) {
@@ -134,12 +133,12 @@ public class ToolBarHelper implements View.OnClickListener {
     }
 
     /**
-     * Takes a color resource id, not a color value. This needs the Activity constructor; with the
-     * Toolbar constructor mActivity is null.
+     * Takes a color resource id, not a color value. The title view's context supplies the
+     * resources, so this works with either constructor.
      */
     public ToolBarHelper setTittleColor(int resId) {
         if (toolbar_tittle != null) {
-            toolbar_tittle.setTextColor(mActivity.getResources().getColor(resId));
+            toolbar_tittle.setTextColor(toolbar_tittle.getContext().getResources().getColor(resId));
         }
 
         return this;
