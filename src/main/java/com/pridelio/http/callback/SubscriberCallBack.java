@@ -75,6 +75,7 @@ public abstract class SubscriberCallBack<T> implements Observer<IResponse<T>> {
                     String responseBody = httpException.response().errorBody().string();
                     ApiException error = new ApiException(errCode, responseBody);
                     onError(error);
+                    return;
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
@@ -127,11 +128,13 @@ public abstract class SubscriberCallBack<T> implements Observer<IResponse<T>> {
                 } else {
                     if (apiCallback != null) {
                         apiCallback.onFailure(baseException.getCode(), baseException.getInfo());
+                        apiCallback.onCompleted();
                     }
                 }
             } else {
                 if (apiCallback != null) {
                     apiCallback.onFailure(baseException.getCode(), baseException.getInfo());
+                    apiCallback.onCompleted();
                 }
             }
         } else {      //其它错误
