@@ -20,5 +20,10 @@ public class BasePageRequest {
     private int pageSize = 20;
     private int pageNo = 1;
 
+    public static class BasePageRequestBuilder {
+        private int pageSize = 20;
+        private int pageNo = 1;
+    }
+
 
 }
