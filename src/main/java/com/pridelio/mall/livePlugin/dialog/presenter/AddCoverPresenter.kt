@@ -133,7 +133,7 @@ open class AddCoverPresenter(view: AddCoverView)
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == CONSULT_DOC_CAMERA) {//拍照
-            if (mCameraFileUri != null) {
+            if (resultCode == Activity.RESULT_OK && mCameraFileUri != null) {
                 //下面方式拍照直接剪切完成 走CORP_IMAGESUCCESS
                 val desFile = Uri.fromFile(File(context.cacheDir, (SystemClock.currentThreadTimeMillis().toString() + "cropped" + ".jpg")))
                 // Crops the captured file into a square image in the cache directory.
