@@ -288,7 +288,7 @@ public class MessageManager implements UserObserver, RongIMClient.ConnectionStat
 
                             }
 
-                        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {
                                 // An empty or null system notice becomes "", so
@@ -495,7 +495,7 @@ public class MessageManager implements UserObserver, RongIMClient.ConnectionStat
             UserBean liQiangUser = userManager.get();
             userid = new StringBuffer(liQiangUser.getId()).reverse().toString();
             userName = liQiangUser.getNickName();
-            if (isMobile(userName)) {
+            if (userName != null && isMobile(userName)) {
                 userName = formatAccount(userName);
             }
             if (TextUtils.isEmpty(userName)) {
