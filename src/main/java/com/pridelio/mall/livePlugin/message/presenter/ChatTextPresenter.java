@@ -263,7 +263,8 @@ public class ChatTextPresenter extends BasePresenter<ChatTextView> {
             mUserIntoBridge.onLoadUserNum(totalUsers);
             if (userList.size() <= 0) return;
             // Show the robot users joining one by one at a random 1-3 second interval
-            Observable.interval((long) (Math.random() * 3 + 1), TimeUnit.SECONDS)
+            addSubscription(Observable.interval((long) (Math.random() * 3 + 1), TimeUnit.SECONDS)
+                    .take(userList.size())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
@@ -279,7 +280,7 @@ public class ChatTextPresenter extends BasePresenter<ChatTextView> {
                             }
 
                         }
-                    });
+                    }));
         } else if (content instanceof GiftMessage) {
             GiftMessage giftMessage = (GiftMessage) content;
             if (!"发送弹幕".equals(giftMessage.getMessage())) {
