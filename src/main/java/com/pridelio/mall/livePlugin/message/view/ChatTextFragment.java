@@ -314,12 +314,12 @@ public class ChatTextFragment extends BaseFragment<ChatTextPresenter> implements
                     mBasePresenter.sendRemindedMessage(chat);
                     LogUtils.e("@聊天消息 ==  " + chat);
                 } else {
-                    // When a reminder cannot be sent, INPUT_TYPE_AITA matches neither branch, so
-                    // the text is dropped without sending.
+                    // When a reminder cannot be sent, INPUT_TYPE_AITA text goes out as a plain
+                    // chat message.
                     if (mInputType == INPUT_TYPE_ANNOUNCEMENT) {
                         mBasePresenter.sendAnnouncementMessage(chat);
-                    } else if (mInputType == INPUT_TYPE_CHAT) {
-                        if (mIsDanmuOpen) {
+                    } else if (mInputType == INPUT_TYPE_CHAT || mInputType == INPUT_TYPE_AITA) {
+                        if (mIsDanmuOpen && mInputType == INPUT_TYPE_CHAT) {
                             mBasePresenter.sendDanmuMessage(chat);
                         } else {
                             mBasePresenter.sendMessage(chat);
