@@ -210,6 +210,7 @@ class LiveButtonFragment : BaseFragment<LiveButtonPresenter>(),
     private fun showViewByStatusChange() {
         // Unlike showViewByUserType, this leaves the settings button and chat hint alone and only
         // updates the buy-VIP button on login or user changes.
+        if (view == null) return
         when (mLiveBean.userType) {
             0, 1 -> { //普通用户、微店用户观众权限
                 iv_buy_vip.visibility =
