@@ -212,6 +212,9 @@ public class LiveHeadFragment extends BaseFragment<HeadProtraitListPresenter> im
 
             // Needs mLiveBean set first; the host user id comes from it.
             case R.id.rl_radio_live_host:
+                if (mLiveBean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("userid", mLiveBean.getLiveUid());
                 mPersonalHomePagerDialog.setArguments(bundle);
