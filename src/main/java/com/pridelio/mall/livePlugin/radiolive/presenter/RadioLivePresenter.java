@@ -1,6 +1,5 @@
 package com.pridelio.mall.livePlugin.radiolive.presenter;
 
-import android.net.http.HttpResponseCache;
 import android.text.TextUtils;
 
 import com.pridelio.base.BasePresenter;
@@ -181,12 +180,6 @@ public class RadioLivePresenter extends BasePresenter<RadioLiveView> {
 
     //在线程池中预解析横屏礼物动画
     public void showGiftList(final List<LiveGiftBean> model) {
-
-        // Preloading is skipped unless the installed HTTP response cache has had more than 28
-        // hits; this throws if no cache is installed.
-        if (HttpResponseCache.getInstalled().getHitCount() <= 28) {
-            return;
-        }
 
         // The pool is created lazily once and reused for later calls.
         if (mExecutorService == null) {
