@@ -121,7 +121,8 @@ public class RadioLiveActivity extends BaseActivity<RadioLivePresenter> implemen
         mLivePusher.startCameraPreview(mTXCloudVideoView);
 
         // The preview opens on the front camera; orientation value 1 switches it once to the other
-        // camera. mFrontCamera is not updated here.
+        // camera, and mFrontCamera follows.
+        mFrontCamera = LiveConstantsKt.mLiveBean.getCameraOrientation() != 1;
         if (LiveConstantsKt.mLiveBean.getCameraOrientation() == 1) {
             mLivePusher.switchCamera();
         }
@@ -455,7 +456,10 @@ public class RadioLiveActivity extends BaseActivity<RadioLivePresenter> implemen
             case 3: {
                 // 推流已停止时，网络恢复后重新推流
                 if (mLiveState == 3) {
-                    startPush();
+                    mTXCloudVideoView.onResume();
+                    if (mPhoneListener != null) {
+                        mPhoneListener.endListen();
+                    }
                     startPublish();
                     mLivePusher.startPusher(LiveConstantsKt.mLiveBean.getPushUrl());
                     mLiveState = 2;
@@ -477,11 +481,11 @@ public class RadioLiveActivity extends BaseActivity<RadioLivePresenter> implemen
                 break;
             case SETTING_SWITCH_CAMERA:
                 mLivePusher.switchCamera();
-                // The id uses the value before the flip, so the renderer is told the camera's
-                // previous facing; mFrontCamera starts true.
+                // The id uses the value after the flip, so the renderer is told the camera's
+                // new facing; mFrontCamera starts true.
+                mFrontCamera = !mFrontCamera;
                 int cameraId = mFrontCamera ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
                 mFURenderer.onCameraChange(cameraId, 0);
-                mFrontCamera = !mFrontCamera;
                 break;
             case SETTING_SILENT:
                 isLiveSlient = !isLiveSlient;
