@@ -66,7 +66,7 @@ class LivePlaybackLayout @JvmOverloads constructor(
                 val gift = event.gift
                 // The stored bean count and the header both take giftNum directly, replacing the
                 // previous value rather than adding to it.
-                mLiveBean.giftQb = gift.giftNum
+                if (::mLiveBean.isInitialized) mLiveBean.giftQb = gift.giftNum
                 mFragmentLiveHeader.setSmartBeanCount(gift.giftNum)
                 mLiveGiftView.receiveGift(gift)
             }
