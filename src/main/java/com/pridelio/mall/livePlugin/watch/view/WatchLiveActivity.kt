@@ -92,8 +92,9 @@ class WatchLiveActivity : BaseActivity<LivePlaybackPresenter>(), LivePlaybackVie
         mFragmentChatText.setLiveBean(playbackBean)
         live_gift_view.setLiveBean(playbackBean)
         ImageLoader.image().setImage(iv_watch_bg, playbackBean.livePic)
-        val pullUrl = intent.getStringExtra("pullUrl").takeUnless { it.isNullOrEmpty() } ?: playbackBean.playUrl ?: return
-        mLivePlayer.startPlay(pullUrl, if (pullUrl.startsWith("rtmp")) TXLivePlayer.PLAY_TYPE_LIVE_RTMP else TXLivePlayer.PLAY_TYPE_LIVE_FLV)
+        val liveUrl = intent.getStringExtra("pullUrl").takeUnless { it.isNullOrEmpty() }
+        val pullUrl = liveUrl ?: playbackBean.playUrl ?: return
+        mLivePlayer.startPlay(pullUrl, if (pullUrl.startsWith("rtmp")) TXLivePlayer.PLAY_TYPE_LIVE_RTMP else if (liveUrl == null) TXLivePlayer.PLAY_TYPE_VOD_MP4 else TXLivePlayer.PLAY_TYPE_LIVE_FLV)
     }
 
     override fun showGiftList(list: List<LiveGiftBean>) {
