@@ -79,7 +79,7 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         if (buttonOnClickListener != null)
-            buttonOnClickListener.onRight(mView);
+            buttonOnClickListener.onLeft(mView);
         super.onBackPressed();
     }
 
