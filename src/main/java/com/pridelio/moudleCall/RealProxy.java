@@ -28,7 +28,7 @@ public class RealProxy implements InvocationHandler {
         try {
             // 判断 宿主app中是否引入RePlugin插件
             isHostInitialized = RePlugin.isHostInitialized();
-        } catch (Exception e) {
+        } catch (Throwable e) {
             isHostInitialized = false;
         }
     }
