@@ -263,8 +263,7 @@ public class UnifyPayService implements PayService<WXRequest, PostonRequest> {
         });
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;
-        // Always opens the preview build.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         req.path = path;
         api.sendReq(req);
     }
