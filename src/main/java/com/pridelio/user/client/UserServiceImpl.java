@@ -254,7 +254,9 @@ class UserServiceImpl implements UserService<Map, Observer> {
                         int colType = cursor.getType(i);
                         switch (colType) {
                             case Cursor.FIELD_TYPE_INTEGER:
-                                user.put(cursor.getColumnName(i), cursor.getInt(i));
+                                long longValue = cursor.getLong(i);
+                                user.put(cursor.getColumnName(i), longValue == (int) longValue
+                                        ? (Object) Integer.valueOf((int) longValue) : (Object) Long.valueOf(longValue));
                                 break;
                             case Cursor.FIELD_TYPE_FLOAT:
                                 user.put(cursor.getColumnName(i), cursor.getFloat(i));

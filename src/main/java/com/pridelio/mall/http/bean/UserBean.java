@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * The logged-in user: the host's user row as a map (the user service stores and reads it as one),
- * with typed getters for the columns the plug-in reads. Values come back from a Cursor as Integer,
+ * with typed getters for the columns the plug-in reads. Values come back from a Cursor as Integer, Long,
  * Float or String, so the getters convert.
  */
 public class UserBean extends HashMap<String, Object> {
