@@ -45,9 +45,6 @@ public class TextDeleteWatcher implements TextWatcher, View.OnClickListener {
             if (mView == null) {
                 return;
             }
-            if (mTextChangedListener != null) {
-                mTextChangedListener.onTextChanged(s);
-            }
             mView.setVisibility(View.GONE);
         } else {
             if (mView == null) {
