@@ -108,7 +108,7 @@ public class XTabLayout extends HorizontalScrollView {
         if (viewPager != null && pageChangeListener != null) {
             viewPager.removeOnPageChangeListener(pageChangeListener);
         }
-        viewPager = pager;
+        viewPager = null;
         tabs.clear();
         tabStrip.removeAllViews();
         selectedTab = null;
@@ -121,6 +121,7 @@ public class XTabLayout extends HorizontalScrollView {
                 addTab(newTab().setText(adapter.getPageTitle(i)));
             }
         }
+        viewPager = pager;
         pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
