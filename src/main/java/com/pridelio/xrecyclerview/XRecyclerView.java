@@ -320,6 +320,7 @@ public class XRecyclerView extends RecyclerView {
             }
         }
 
+        @SuppressWarnings("unchecked")
         @Override
         public void onViewAttachedToWindow(ViewHolder holder) {
             super.onViewAttachedToWindow(holder);
@@ -327,6 +328,36 @@ public class XRecyclerView extends RecyclerView {
             if (holder instanceof SlotHolder && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
             }
+            if (!(holder instanceof SlotHolder)) {
+                adapter.onViewAttachedToWindow(holder);
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void onViewDetachedFromWindow(ViewHolder holder) {
+            super.onViewDetachedFromWindow(holder);
+            if (!(holder instanceof SlotHolder)) {
+                adapter.onViewDetachedFromWindow(holder);
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void onViewRecycled(ViewHolder holder) {
+            super.onViewRecycled(holder);
+            if (!(holder instanceof SlotHolder)) {
+                adapter.onViewRecycled(holder);
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public boolean onFailedToRecycleView(ViewHolder holder) {
+            if (!(holder instanceof SlotHolder)) {
+                return adapter.onFailedToRecycleView(holder);
+            }
+            return super.onFailedToRecycleView(holder);
         }
     }
 
