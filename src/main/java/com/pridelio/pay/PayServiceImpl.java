@@ -258,8 +258,7 @@ public class PayServiceImpl implements PayService<WxPayReq, String> {
         // result once it is delivered back.
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;
-        // Always opens the preview build, whatever the caller passes.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         req.path = path;
         api.sendReq(req);
     }
