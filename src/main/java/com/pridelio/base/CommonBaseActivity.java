@@ -312,6 +312,10 @@ public abstract class CommonBaseActivity extends PluginFragmentActivity implemen
                         e1.printStackTrace();
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
+                    } catch (ClassCastException e2) {
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                            fragment.onActivityResult(requestCode, resultCode, data);
+                        }
                     }
 
                 }
