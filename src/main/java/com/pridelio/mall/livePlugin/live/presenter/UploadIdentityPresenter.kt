@@ -127,7 +127,7 @@ class UploadIdentityPresenter(view: UploadIdentityView):BasePresenter<UploadIden
             0 -> {
             }
             CONSULT_DOC_CAMERA ->
-                if (mCameraFileUri != null) {
+                if (resultCode == Activity.RESULT_OK && mCameraFileUri != null) {
                     val dest = Uri.fromFile(
                             File(getContext().cacheDir,
                                     SystemClock.currentThreadTimeMillis().toString() + "cropped.jpg"))
