@@ -11,6 +11,7 @@ import com.pridelio.xrecyclerview.XRecyclerView
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,6 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Response
+import retrofit2.adapter.rxjava2.HttpException
+import java.net.SocketTimeoutException
 
 /** A list screen over PagePresenter's pages. */
 class PageFragment : BaseListFragment<String, PagePresenter>() {
@@ -50,9 +54,11 @@ class PageFragment : BaseListFragment<String, PagePresenter>() {
 class PagePresenter(view: PageFragment) : BaseListPresenter<String, PageFragment>(view) {
     var served = listOf<String>()
     val asked = mutableListOf<Int>()
+    var failure: Throwable? = null
 
     override fun getListObservable(page: Int, isLoadMore: Boolean): Observable<out IPageResponse<String>> {
         asked.add(page)
+        failure?.let { return Observable.error(it) }
         val response = BasePageResponse<String>()
         response.code = 200
         response.data = PageBean<String>().apply {
@@ -103,5 +109,33 @@ class ListPagingTest {
         assertEquals(listOf(1, 2, 1), presenter.asked)
         assertEquals(1, fragment.empties)
         assertEquals(listOf<String>(), fragment.rows.data)
+    }
+
+    @Test
+    fun aFailedLoadMoreKeepsTheRowsAndAsksThatPageAgainAndAFailedRefreshShowsEmptyOnce() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = PageFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val presenter = fragment.mBasePresenter
+        presenter.served = listOf("a", "b", "c")
+        fragment.onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        presenter.failure = SocketTimeoutException()
+        fragment.onLoadMore()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("a", "b"), fragment.rows.data)
+        assertEquals(0, fragment.empties)
+
+        presenter.failure = null
+        fragment.onLoadMore()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, 2, 2), presenter.asked)
+        assertEquals(listOf("a", "b", "c"), fragment.rows.data)
+
+        presenter.failure = HttpException(Response.error<Any>(500, ResponseBody.create(null, "busy")))
+        fragment.onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, fragment.empties)
     }
 }

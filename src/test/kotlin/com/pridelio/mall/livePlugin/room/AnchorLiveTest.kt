@@ -149,6 +149,11 @@ class AnchorLiveTest {
     fun closingAsksThenEndsTheLiveAndShowsItsStatistics() {
         countDown()
         view<View>(R.id.iv_live_close).performClick()
+        ShadowDialog.getLatestDialog().onBackPressed() // the back key only closes the question
+        TestHost.quiet()
+        assertFalse(activity.isFinishing)
+        assertTrue(pusher().isPushing)
+        view<View>(R.id.iv_live_close).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_confirm).performClick()
         TestHost.await { activity.isFinishing }
         val over = startedOnce()

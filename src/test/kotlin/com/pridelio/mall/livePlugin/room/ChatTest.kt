@@ -19,6 +19,7 @@ import com.pridelio.mall.livePlugin.TestHost
 import com.pridelio.mall.livePlugin.dialog.view.LivePersonalHomePagerDialog
 import com.pridelio.mall.livePlugin.im.MessageManager
 import com.pridelio.mall.livePlugin.watch.view.WatchLiveActivity
+import com.pridelio.mall.http.bean.UserBean
 import com.pridelio.mall.user.UserManager
 import io.rong.imlib.IMServer
 import io.rong.message.InformationNotificationMessage
@@ -139,6 +140,10 @@ class ChatTest {
         assertEquals("@小美(主播)\t", input().text.toString())
         send(input().text.toString() + "我在")
         heard { it is RemindedMessage && it.remindedUserName == "小美(主播)" && it.content == "\t我在" }
+        // with the name taken out again, the text goes to the room as a plain message
+        list.findViewHolderForAdapterPosition(Room.rows(list).indexOf("小美(主播)：有人吗"))!!.itemView.performLongClick()
+        send("我也在")
+        heard { it is TextMessage && it.content == "我也在" }
 
         // the other plug-ins' "send_message": a text, then a free danmaku
         val broadcast = LocalBroadcastManager.getInstance(watch)
@@ -172,5 +177,9 @@ class ChatTest {
 
         UserManager.getInstance().delete()
         TestHost.await { MessageManager.getInstance().currentUser.name == "游客" && MallBackend.lastQuery("live/im/token")!!["name"] == listOf("游客") }
+
+        // a user without a nickname goes by the masked phone number
+        UserManager.getInstance().set(UserBean(MallBackend.user("20484")).apply { remove("nickName") })
+        TestHost.await { MallBackend.lastQuery("live/im/token")!!["name"] == listOf("138****0004") }
     }
 }
