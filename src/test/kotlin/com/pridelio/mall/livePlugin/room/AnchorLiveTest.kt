@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
-/** The anchor's live room (issue 8, jobs 1-3), opened as the live-state screen opens it for live 30001. */
+/** The anchor's live room, opened as the live-state screen opens it for live 30001. */
 @RunWith(RobolectricTestRunner::class)
 class AnchorLiveTest {
     companion object {

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
-/** A viewer (小李) in live 30001 chatting with the anchor, who is another IM member (issue 9, jobs 1-4). */
+/** A viewer (小李) in live 30001 chatting with the anchor, who is another IM member. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     companion object {

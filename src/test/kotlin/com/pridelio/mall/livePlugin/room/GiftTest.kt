@@ -51,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Gifts and likes in 小美's live 30001, room 880001 (issue 10, jobs 1-2). */
+/** Gifts and likes in 小美's live 30001, room 880001. */
 @RunWith(RobolectricTestRunner::class)
 class GiftTest {
     companion object {

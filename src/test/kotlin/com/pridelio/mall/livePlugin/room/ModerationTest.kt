@@ -46,7 +46,7 @@ import java.net.URL
 
 /**
  * Kick, mute, field control: from the anchor's dialogs, and as the viewer's screen takes them; the
- * anchor's announcement (issue 9, job 5; the service's posts into the room).
+ * anchor's announcement (the service's posts into the room).
  */
 @RunWith(RobolectricTestRunner::class)
 class ModerationTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * A viewer (丽丽): the contribution ranking and the audience list with follow; the bottom bar's
- * share, the header's close (issue 9, jobs 7, 8, 10).
+ * share, the header's close.
  */
 @RunWith(RobolectricTestRunner::class)
 class RankingAndShareTest {

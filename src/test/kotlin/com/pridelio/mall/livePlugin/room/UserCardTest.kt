@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** A viewer (丽丽) with the anchor's card: follow, @, home page, report, tags; following from the header (issue 9, jobs 6, 7, 9). */
+/** A viewer (丽丽) with the anchor's card: follow, @, home page, report, tags; following from the header. */
 @RunWith(RobolectricTestRunner::class)
 class UserCardTest {
     companion object {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** A viewer in a live room and in a replay (issue 8, jobs 4-5), opened from the lists as the viewer opens them. */
+/** A viewer in a live room and in a replay, opened from the lists as the viewer opens them. */
 @RunWith(RobolectricTestRunner::class)
 class WatchLiveTest {
     companion object {
