@@ -105,11 +105,10 @@ public class NetStateLayout extends FrameLayout {
             addView(this.loadingView);
         }
         if (this.netWorkErrorView != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.netWorkErrorView.setVisibility(8);
+            this.netWorkErrorView.setVisibility(View.GONE);
         }
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -118,18 +117,15 @@ public class NetStateLayout extends FrameLayout {
             // After this, showNetWorkError and showLoadingView do nothing, so once content has
             // appeared it stays on screen.
             this.isInit = true;
-            int length;
-            int i;
             if (this.loadingView != null) {
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
             }
             if (this.netWorkErrorView != null) {
-                this.netWorkErrorView.setVisibility(8);
+                this.netWorkErrorView.setVisibility(View.GONE);
             }
             if (this.contentViews != null) {
-                length = this.contentViews.length;
-                for (i = 0; i < length; i++) {
-                    this.contentViews[i].setVisibility(0);
+                for (int i = 0; i < this.contentViews.length; i++) {
+                    this.contentViews[i].setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -137,18 +133,15 @@ public class NetStateLayout extends FrameLayout {
 
     public void showNetWorkError() {
         if (this.state != NetState.NET_WORK_ERROR && !this.isInit) {
-            int length;
-            int i;
             if (this.loadingView != null) {
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
             }
             if (this.netWorkErrorView != null) {
-                this.netWorkErrorView.setVisibility(0);
+                this.netWorkErrorView.setVisibility(View.VISIBLE);
             }
             if (this.contentViews != null) {
-                length = this.contentViews.length;
-                for (i = 0; i < length; i++) {
-                    this.contentViews[i].setVisibility(8);
+                for (int i = 0; i < this.contentViews.length; i++) {
+                    this.contentViews[i].setVisibility(View.GONE);
                 }
             }
         }
@@ -156,18 +149,15 @@ public class NetStateLayout extends FrameLayout {
 
     public void showLoadingView() {
         if (this.state != NetState.LOADING && !this.isInit) {
-            int length;
-            int i;
             if (this.loadingView != null) {
-                this.loadingView.setVisibility(0);
+                this.loadingView.setVisibility(View.VISIBLE);
             }
             if (this.netWorkErrorView != null) {
-                this.netWorkErrorView.setVisibility(8);
+                this.netWorkErrorView.setVisibility(View.GONE);
             }
             if (this.contentViews != null) {
-                length = this.contentViews.length;
-                for (i = 0; i < length; i++) {
-                    this.contentViews[i].setVisibility(8);
+                for (int i = 0; i < this.contentViews.length; i++) {
+                    this.contentViews[i].setVisibility(View.GONE);
                 }
             }
         }
