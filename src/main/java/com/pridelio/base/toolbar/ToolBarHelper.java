@@ -54,7 +54,7 @@ public class ToolBarHelper implements View.OnClickListener {
         // in the toolbar itself, so they must be siblings of R.id.toolbar.
         mStatusView = (ToolBarStatusView) mRootview.findViewById(R.id.system_window);
         right_text = (TextView) mToolbar.findViewById(R.id.right_text);
-        line = (View) mRootview.findViewById(R.id.view_line);
+        line = mRootview.findViewById(R.id.view_line);
         toolbar_left.setOnClickListener(this);
         toolbar_right.setOnClickListener(this);
         right_text.setOnClickListener(this);
@@ -80,7 +80,7 @@ public class ToolBarHelper implements View.OnClickListener {
         toolbar_tittle = (TextView) mToolbar.findViewById(R.id.toolbar_tittle);
         mStatusView = (ToolBarStatusView) mRootview.findViewById(R.id.system_window);
         right_text = (TextView) mToolbar.findViewById(R.id.right_text);
-        line = (View) mRootview.findViewById(R.id.view_line);
+        line = mRootview.findViewById(R.id.view_line);
         toolbar_left.setOnClickListener(this);
         toolbar_right.setOnClickListener(this);
         right_text.setOnClickListener(this);
