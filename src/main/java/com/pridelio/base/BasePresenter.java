@@ -171,7 +171,7 @@ public abstract class BasePresenter<V extends BaseView> implements IPresenter {
                 if (apiCallback != null) {
                     // Only code 40400 switches the layout to the network error page; every
                     // failure, including 40400, is still passed to the caller's callback.
-                    if (code == 40400) {
+                    if (code == SubscriberCallBack.NET_WORK_ERROR) {
                         if (!view.isFinishing() && view.getNetStateLayout() != null && isNeedLoadingView()) {
                             view.getNetStateLayout().showNetWorkError();
                         }
