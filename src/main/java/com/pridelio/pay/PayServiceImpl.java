@@ -289,8 +289,8 @@ public class PayServiceImpl implements PayService<WxPayReq, String> {
         });
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;
-        // 0 selects the release build; isPreview picks the preview build instead.
-        req.miniprogramType = isPreview ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW : 0;
+        // isPreview picks the preview build instead of the release build.
+        req.miniprogramType = isPreview ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         // Built by plain concatenation without URL encoding. For example, orderId 42, money 9.9,
         // type 1 gives "pages/pay/pay?orderId=42&money=9.9&type=1".
         req.path = "pages/pay/pay?orderId=" + orderId + "&money=" + moneyCount + "&type=" + type;

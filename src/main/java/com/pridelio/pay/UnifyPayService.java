@@ -295,8 +295,7 @@ public class UnifyPayService implements PayService<WXRequest, PostonRequest> {
         });
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;
-        // 0 selects the release build.
-        req.miniprogramType = isPreview ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW : 0;
+        req.miniprogramType = isPreview ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         // Values are concatenated without encoding. For example, orderId 7, money 1.00, type 2
         // gives "pages/pay/pay?orderId=7&money=1.00&type=2".
         req.path = "pages/pay/pay?orderId=" + orderId + "&money=" + moneyCount + "&type=" + type;
