@@ -120,8 +120,6 @@ public class ModuleCalls {
             throw new RuntimeException("Class must is Interface ");
         }
 
-        Object o1 = null;
-
         IBinder iBinder = service.get(clazz);
         if (iBinder == null) {
             return null;
@@ -131,18 +129,15 @@ public class ModuleCalls {
         if (realProxy != null) {
             // The cached proxy is rebound so a reconnected service's new binder is used.
             realProxy.setRealObject(iBinder);
-            o1 = Proxy.newProxyInstance(clazz.getClassLoader(),
+            return (T) Proxy.newProxyInstance(clazz.getClassLoader(),
                     new Class[]{clazz}, realProxy);
-            return (T) o1;
         }
 
         // A proxy created here is never put into realProxyCache.
         realProxy = new RealProxy(iBinder);
 
-        o1 = Proxy.newProxyInstance(clazz.getClassLoader(),
+        return (T) Proxy.newProxyInstance(clazz.getClassLoader(),
                 new Class[]{clazz}, realProxy);
-
-        return (T) o1;
     }
 
 
