@@ -85,13 +85,19 @@ class ListPagingTest {
         RxJavaPlugins.reset()
     }
 
-    @Test
-    fun refreshLoadsTheFirstPageMoreAppendsTheNextAndAnEmptyFirstPageShowsEmpty() {
+    /** A list screen in an activity, over three rows. */
+    private fun shown(): PageFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = PageFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.mBasePresenter.served = listOf("a", "b", "c")
+        return fragment
+    }
+
+    @Test
+    fun refreshLoadsTheFirstPageMoreAppendsTheNextAndAnEmptyFirstPageShowsEmpty() {
+        val fragment = shown()
         val presenter = fragment.mBasePresenter
-        presenter.served = listOf("a", "b", "c")
 
         fragment.onRefresh()
         shadowOf(Looper.getMainLooper()).idle()
@@ -113,11 +119,8 @@ class ListPagingTest {
 
     @Test
     fun aFailedLoadMoreKeepsTheRowsAndAsksThatPageAgainAndAFailedRefreshShowsEmptyOnce() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = PageFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = shown()
         val presenter = fragment.mBasePresenter
-        presenter.served = listOf("a", "b", "c")
         fragment.onRefresh()
         shadowOf(Looper.getMainLooper()).idle()
 
