@@ -142,10 +142,13 @@ class HttpServiceImpl implements HttpService, IHttpCommonParams {
         Request.Builder builder = new Request.Builder();
         Log.d("url",url);
         builder.url(url);
-        // A length of 0 means the length is unknown, and the whole resource is requested with no
-        // Range header. Otherwise the header is "bytes=start-length", for example bytes=1000-5000.
-        if (contentLength != 0) {
+        // A length of 0 or less means the length is unknown: the rest from the start point is
+        // asked for as "bytes=start-", and with a start of 0 the whole resource with no Range
+        // header. Otherwise the header is "bytes=start-length", for example bytes=1000-5000.
+        if (contentLength > 0) {
             builder.header("RANGE", "bytes=" + startPoints + "-" + contentLength);
+        } else if (startPoints != 0) {
+            builder.header("RANGE", "bytes=" + startPoints + "-");
         }
         Request request = builder.build();
         return okHttpClient.newCall(request);
@@ -219,6 +222,12 @@ class HttpServiceImpl implements HttpService, IHttpCommonParams {
         try {
             Call call = makeRequest(url, startsPoint);
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                if (callBack != null) {
+                    callBack.onFailure(new HttpException(retrofit2.Response.error(response.body(), response)));
+                }
+                return;
+            }
             String path = isExistDir(saveDir);
             File outFile = new File(path);
             // The ranged response holds the rest of the file, so the full length is the start
@@ -237,30 +246,40 @@ class HttpServiceImpl implements HttpService, IHttpCommonParams {
 
     @Override
     public void downloadAsync(String url, final long startsPoint, final String saveDir, final DownloadCallBack callBack) {
-        Call call = makeRequest(url, startsPoint);
-        call.enqueue(new Callback() {
-
+        // The length is learnt off the caller's thread, which is often the main thread.
+        okHttpClient.dispatcher().executorService().execute(new Runnable() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void run() {
+                Call call = makeRequest(url, startsPoint);
+                call.enqueue(new Callback() {
 
-                if (callBack != null) {
-                    callBack.onFailure(e);
-                }
-            }
+                    @Override
+                    public void onFailure(Call call, IOException e) {
 
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
-                    String path = isExistDir(saveDir);
-                    File outFile = new File(path);
-                    save(response, startsPoint, startsPoint + response.body().contentLength(), outFile, callBack);
-                } else {
-                    // Non-2xx responses are reported as a Retrofit HttpException. Unlike the other
-                    // branches, this one does not check callBack for null.
-                    callBack.onFailure(new HttpException(retrofit2.Response.error(response.body(), response)));
-                }
+                        if (callBack != null) {
+                            callBack.onFailure(e);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) throws IOException {
+                        if (response.isSuccessful()) {
+                            try {
+                                String path = isExistDir(saveDir);
+                                File outFile = new File(path);
+                                save(response, startsPoint, startsPoint + response.body().contentLength(), outFile, callBack);
+                            } catch (IOException e) {
+                                response.close();
+                                onFailure(call, e);
+                            }
+                        } else if (callBack != null) {
+                            // Non-2xx responses are reported as a Retrofit HttpException.
+                            callBack.onFailure(new HttpException(retrofit2.Response.error(response.body(), response)));
+                        }
 
 
+                    }
+                });
             }
         });
     }
@@ -286,8 +305,8 @@ class HttpServiceImpl implements HttpService, IHttpCommonParams {
     }
 
     /**
-     * This makes a blocking request to learn the length before building the real call.
-     * downloadAsync calls it on the caller's thread, so it must not run on the main thread.
+     * This makes a blocking request to learn the length before building the real call, so it
+     * must not run on the main thread; downloadAsync calls it on the dispatcher's executor.
      */
     private Call makeRequest(String url, long startsPoint) {
         new Request.Builder().url(url).build();

@@ -8,14 +8,19 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.HttpException
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** An Application that names its API hosts, as HttpServiceImpl.init requires. */
 class DownloadTestApp : Application(), IHttpHost {
@@ -32,6 +37,9 @@ class DownloadTest {
     private val content = ByteArray(5000) { (it % 251).toByte() }
     private val ranges = mutableListOf<String?>()
     private lateinit var server: HttpServer
+    /** The server answers once this is open; when probeFails, its first request without a Range gets 503. */
+    private var hold = CountDownLatch(0)
+    private var probeFails = false
 
     @Before
     fun startServer() {
@@ -40,6 +48,13 @@ class DownloadTest {
         server.createContext("/file.bin") { exchange ->
             val range = exchange.requestHeaders.getFirst("Range")
             ranges.add(range)
+            hold.await(10, TimeUnit.SECONDS)
+            if (probeFails && range == null) {
+                probeFails = false
+                exchange.sendResponseHeaders(503, -1)
+                exchange.close()
+                return@createContext
+            }
             var from = 0
             var to = content.size - 1
             if (range != null) {
@@ -82,5 +97,42 @@ class DownloadTest {
         // a fresh download makes its folder and the file
         HttpApi.getHttpService().download(baseUrl + "file.bin", "dl/new/file.bin", callBack)
         assertArrayEquals(content, File(Environment.getExternalStorageDirectory(), "dl/new/file.bin").readBytes())
+    }
+
+    @Test
+    fun anErrorStatusFailsAndAResumeWhoseLengthIsUnknownAsksForTheRest() {
+        var failure: Exception? = null
+        val failing = object : DownloadCallBack {
+            override fun onProgress(current: Long, total: Long, progress: Int, isFinish: Boolean) {}
+            override fun onSuccess(file: File) = throw AssertionError("saved $file")
+            override fun onFailure(e: Exception) { failure = e }
+        }
+        HttpApi.getHttpService().download(baseUrl + "missing.bin", "dl/missing.bin", failing)
+        assertEquals(404, (failure as HttpException).code())
+        assertFalse(File(Environment.getExternalStorageDirectory(), "dl/missing.bin").exists())
+
+        // the length request fails: the rest is still asked for from the start point
+        val file = File(Environment.getExternalStorageDirectory(), "dl/resumed.bin")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(content.copyOfRange(0, 2048))
+        probeFails = true
+        HttpApi.getHttpService().download(baseUrl + "file.bin", 2048, "dl/resumed.bin", null)
+        assertArrayEquals(content, file.readBytes())
+    }
+
+    @Test
+    fun anAsyncDownloadReturnsBeforeTheServerAnswersAndThenSavesTheFile() {
+        hold = CountDownLatch(1)
+        val saved = CountDownLatch(1)
+        HttpApi.getHttpService().downloadAsync(baseUrl + "file.bin", "dl/async.bin", object : DownloadCallBack {
+            override fun onProgress(current: Long, total: Long, progress: Int, isFinish: Boolean) {}
+            override fun onSuccess(file: File) = saved.countDown()
+            override fun onFailure(e: Exception) {}
+        })
+        hold.countDown()
+        assertTrue(saved.await(10, TimeUnit.SECONDS))
+        // the length request waited for its answer, and the file was asked for with it
+        assertEquals(listOf(null, "bytes=0-5000"), ranges)
+        assertArrayEquals(content, File(Environment.getExternalStorageDirectory(), "dl/async.bin").readBytes())
     }
 }
