@@ -19,6 +19,8 @@ import com.pridelio.http.HttpApi
 import com.pridelio.mall.livePlugin.R
 import com.pridelio.mall.livePlugin.TestHost
 import com.pridelio.mall.livePlugin.dialog.view.BuySmartBeanDialog
+import com.pridelio.mall.livePlugin.gift.layout.AnimationGiftPortraitView
+import com.pridelio.mall.livePlugin.gift.page.view.LiveGiftListFragment
 import com.pridelio.mall.livePlugin.radiolive.view.RadioLiveActivity
 import com.pridelio.mall.livePlugin.watch.view.WatchLiveActivity
 import com.pridelio.mall.livehttp.LiveApi
@@ -218,6 +220,10 @@ class GiftTest {
         val mine = view(watch.window.decorView, R.id.animation_gift_view4)
         animate { text(mine, R.id.tv_gift_num) == "×3" }
         assertEquals("小王", text(mine, R.id.tv_send_name))
+        // a higher total that comes once the counter has stopped counts on up to it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        (mine as AnimationGiftPortraitView).setCount(5)
+        animate { text(mine, R.id.tv_gift_num) == "×5" }
 
         animate { qb("20484") == 997 }
         assertEquals(before + 1, records().size)
@@ -227,6 +233,15 @@ class GiftTest {
         val received = view(watch.window.decorView, R.id.animation_gift_view1)
         animate { received.visibility == View.VISIBLE && text(received, R.id.tv_gift_num) == "×3" }
         assertEquals("小王", text(received, R.id.tv_send_name))
+    }
+
+    @Test
+    fun theGiftPageShowsTheBalanceWhenItResumes() {
+        Room.login("20484")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens.add(it) }.get()
+        val page = LiveGiftListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        TestHost.await { text(page.requireView(), R.id.tv_money) == "1000" }
     }
 
     /** A viewer's phone gives a gift in live 30001, as its gift panel does. */

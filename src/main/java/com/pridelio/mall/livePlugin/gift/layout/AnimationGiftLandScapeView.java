@@ -199,9 +199,8 @@ public class AnimationGiftLandScapeView extends BaseRelativeLayout {
     public void setCount(int count) {
         this.count = count - seq;
         if (!mNumAnimator.isRunning()) {
-            // When the animator is idle, the remaining ticks are dropped and only one more tick
-            // plays.
-            this.count = 0;
+            // When the animator is idle, the next tick starts here and chains on through the
+            // remaining ticks.
             initNumAnim();
         }
     }

@@ -79,9 +79,8 @@ public class LiveGiftListFragment extends BaseFragment<LiveGiftListPresenter> im
 
     private void getRemainQb() {
         if (UserManager.getInstance().isLogin()) {
-            // Empty gift id, zero count and empty live id ask the presenter only for the balance;
-            // skipped when logged out, so the balance keeps its last value.
-            mBasePresenter.livepay("", 0, "");
+            // Skipped when logged out, so the balance keeps its last value.
+            mBasePresenter.getQbCountByRoomId();
         }
     }
 
