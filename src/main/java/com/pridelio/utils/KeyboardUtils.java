@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -16,7 +17,11 @@ import java.util.WeakHashMap;
  */
 public class KeyboardUtils {
 
-    private static final Map<Activity, ViewTreeObserver.OnGlobalLayoutListener> LISTENERS = new WeakHashMap<>();
+    /**
+     * The listener is held weakly too: it holds the content view and so the activity, which would
+     * otherwise keep its own key alive. The view tree holds it while it is registered.
+     */
+    private static final Map<Activity, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>> LISTENERS = new WeakHashMap<>();
 
     public interface OnSoftInputChangedListener {
         /**
@@ -65,16 +70,16 @@ public class KeyboardUtils {
             }
         };
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        LISTENERS.put(activity, layoutListener);
+        LISTENERS.put(activity, new WeakReference<>(layoutListener));
     }
 
     public static void unregisterSoftInputChangedListener(Activity activity) {
         if (activity == null) {
             return;
         }
-        ViewTreeObserver.OnGlobalLayoutListener layoutListener = LISTENERS.remove(activity);
+        WeakReference<ViewTreeObserver.OnGlobalLayoutListener> layoutListener = LISTENERS.remove(activity);
         if (layoutListener != null) {
-            activity.findViewById(android.R.id.content).getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            activity.findViewById(android.R.id.content).getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener.get());
         }
     }
 
