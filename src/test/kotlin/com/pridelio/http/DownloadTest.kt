@@ -102,12 +102,7 @@ class DownloadTest {
     @Test
     fun anErrorStatusFailsAndAResumeWhoseLengthIsUnknownAsksForTheRest() {
         var failure: Exception? = null
-        val failing = object : DownloadCallBack {
-            override fun onProgress(current: Long, total: Long, progress: Int, isFinish: Boolean) {}
-            override fun onSuccess(file: File) = throw AssertionError("saved $file")
-            override fun onFailure(e: Exception) { failure = e }
-        }
-        HttpApi.getHttpService().download(baseUrl + "missing.bin", "dl/missing.bin", failing)
+        HttpApi.getHttpService().download(baseUrl + "missing.bin", "dl/missing.bin", ending({ throw AssertionError("saved $it") }, { failure = it }))
         assertEquals(404, (failure as HttpException).code())
         assertFalse(File(Environment.getExternalStorageDirectory(), "dl/missing.bin").exists())
 
@@ -124,15 +119,24 @@ class DownloadTest {
     fun anAsyncDownloadReturnsBeforeTheServerAnswersAndThenSavesTheFile() {
         hold = CountDownLatch(1)
         val saved = CountDownLatch(1)
-        HttpApi.getHttpService().downloadAsync(baseUrl + "file.bin", "dl/async.bin", object : DownloadCallBack {
-            override fun onProgress(current: Long, total: Long, progress: Int, isFinish: Boolean) {}
-            override fun onSuccess(file: File) = saved.countDown()
-            override fun onFailure(e: Exception) {}
-        })
+        HttpApi.getHttpService().downloadAsync(baseUrl + "file.bin", "dl/async.bin", ending({ saved.countDown() }, {}))
         hold.countDown()
         assertTrue(saved.await(10, TimeUnit.SECONDS))
         // the length request waited for its answer, and the file was asked for with it
         assertEquals(listOf(null, "bytes=0-5000"), ranges)
         assertArrayEquals(content, File(Environment.getExternalStorageDirectory(), "dl/async.bin").readBytes())
+
+        // a target whose folder can't be made is a failure the callback hears of
+        File(Environment.getExternalStorageDirectory(), "taken").writeText("")
+        val failed = CountDownLatch(1)
+        HttpApi.getHttpService().downloadAsync(baseUrl + "file.bin", "taken/async.bin", ending({}, { failed.countDown() }))
+        assertTrue(failed.await(10, TimeUnit.SECONDS))
+    }
+
+    /** A callback that hears only how a download ends. */
+    private fun ending(success: (File) -> Unit, failure: (Exception) -> Unit) = object : DownloadCallBack {
+        override fun onProgress(current: Long, total: Long, progress: Int, isFinish: Boolean) {}
+        override fun onSuccess(file: File) = success(file)
+        override fun onFailure(e: Exception) = failure(e)
     }
 }
